@@ -1,0 +1,6 @@
+package org.omg.FT;
+
+public interface ACTIVE
+{
+    static final int value = (int)3;
+}

@@ -1,0 +1,6 @@
+package org.omg.FT;
+
+public interface ACTIVE_WITH_VOTING
+{
+    static final int value = (int)4;
+}

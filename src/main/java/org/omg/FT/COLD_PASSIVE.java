@@ -1,0 +1,6 @@
+package org.omg.FT;
+
+public interface COLD_PASSIVE
+{
+    static final int value = (int)1;
+}

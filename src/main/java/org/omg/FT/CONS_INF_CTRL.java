@@ -1,0 +1,6 @@
+package org.omg.FT;
+
+public interface CONS_INF_CTRL
+{
+    static final int value = (int)1;
+}

@@ -1,0 +1,29 @@
+package org.omg.FT;
+
+public class ExcInitializer
+		extends org.omg.CORBA.LocalObject
+		implements
+			org.omg.PortableInterceptor.ORBInitializer {
+	private int t_slot;
+
+	public ExcInitializer() {
+		super();
+	}
+	public void pre_init(org.omg.PortableInterceptor.ORBInitInfo info) {
+		// get and save the slot id
+		t_slot = info.allocate_slot_id();
+		ExceptionalReqRMInterceptor rsp =
+				new ExceptionalReqRMInterceptor(info, t_slot);
+		ExceptionalClRMInterceptor exclQRRsp =
+				new ExceptionalClRMInterceptor(info, t_slot);
+		try {
+			info.add_server_request_interceptor(rsp);
+			info.add_client_request_interceptor(exclQRRsp);
+		} catch (org.omg.PortableInterceptor.ORBInitInfoPackage.DuplicateName dn) {
+			System.out.println("Duplicate name");
+		}
+	}
+
+	public void post_init(org.omg.PortableInterceptor.ORBInitInfo info) {
+	} //post_init
+}

@@ -1,0 +1,27 @@
+package org.omg.FT;
+
+public class JustMeasureTimeCPRInitializer
+    extends    org.omg.CORBA.LocalObject
+    implements org.omg.PortableInterceptor.ORBInitializer
+{
+
+    private int	t_slot ;
+
+    public void pre_init(org.omg.PortableInterceptor.ORBInitInfo info)
+    {
+	System.out.println("stateless Initializer FT : pre_init");
+	t_slot = info.allocate_slot_id();
+	JustMeasureTimeInterceptorCPR cpr = new JustMeasureTimeInterceptorCPR(info,t_slot);
+	try {
+	    info.add_server_request_interceptor(cpr);
+	} catch (org.omg.PortableInterceptor.ORBInitInfoPackage.DuplicateName e) {
+	    System.out.println("Duplicate name" );
+	} 
+    }
+    
+    public void post_init(org.omg.PortableInterceptor.ORBInitInfo info)
+    {
+	System.out.println("stateless Initializer FT : post_init");
+    }
+
+}

@@ -1,0 +1,7 @@
+package org.omg.FT;
+
+public interface MEMB {
+
+	/* constants */
+	public final static int value = (int) 0;
+}

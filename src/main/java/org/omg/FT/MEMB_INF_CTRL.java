@@ -1,0 +1,7 @@
+package org.omg.FT;
+
+public interface MEMB_INF_CTRL {
+
+	/* constants */
+	public final static int value = (int) 1;
+}

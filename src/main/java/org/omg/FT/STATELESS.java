@@ -1,0 +1,6 @@
+package org.omg.FT;
+
+public interface STATELESS
+{
+    int value = 0;
+} // interface STATELESS
