@@ -120,4 +120,5 @@ public class ExceptionalClRMInterceptor
 		return "ExceptionalClRMInterceptor";
 	} //end of method name
 
+	public void destroy() {}
 }

@@ -123,7 +123,7 @@ public class ExceptionalReqRMInterceptor
 	};
 
 	if (context_data==null || (!request_context)) {
-	    throw new ForwardRequest(group_ref,true);
+	    throw new ForwardRequest(group_ref);
 	}
 	
 
@@ -145,7 +145,7 @@ public class ExceptionalReqRMInterceptor
 	String client_id=ctx.client_id;
 	int retention_id=ctx.retention_id;
 	
-	throw new ForwardRequest(group_ref,true);
+	throw new ForwardRequest(group_ref);
     }
     
     public void receive_request
@@ -165,4 +165,5 @@ public class ExceptionalReqRMInterceptor
     {
 	return "FTServerRequestInterceptor";
     }
+    public void destroy() {}
 }

@@ -348,4 +348,5 @@ public class FTARClientRequestInterceptor
 	info1.add_request_service_context(sc1,true);
 	info1.add_request_service_context(grp_id_ctx,true);
     }
+    public void destroy() {}
 }

@@ -782,4 +782,5 @@ public class FTARServerRequestInterceptor
     return "FTARServerRequestInterceptor";
   }
 
+  public void destroy() {}
 }

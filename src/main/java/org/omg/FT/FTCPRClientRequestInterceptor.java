@@ -281,4 +281,5 @@ public class FTCPRClientRequestInterceptor extends LocalObject implements Client
          ri.add_request_service_context(reqid_sc,true);
          ri.add_request_service_context(grpid_sc,true);
    }
+   public void destroy() {}
 }

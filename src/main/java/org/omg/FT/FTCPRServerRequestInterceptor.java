@@ -510,7 +510,7 @@ public class FTCPRServerRequestInterceptor
 				synchronized(gr_ref_v_guard) {
 					go = this.group_reference;
 				}
-				throw new ForwardRequest(go,true);
+				throw new ForwardRequest(go);
 			}
 		}	
 
@@ -617,7 +617,7 @@ public class FTCPRServerRequestInterceptor
 			long refv = org.omg.FT.FTGroupVersionServiceContextHelper.extract(ctx_any).object_group_ref_version;
 			//see what our version is and act accordingly
 			if(refv < gver) {
-				throw new org.omg.PortableInterceptor.ForwardRequest(cgr,true);
+				throw new org.omg.PortableInterceptor.ForwardRequest(cgr);
 			}
 			else if(refv > gver) {
                 synchronized(gr_ref_v_guard) {
@@ -713,4 +713,5 @@ public class FTCPRServerRequestInterceptor
 		return;
         	
     }
+    public void destroy() {}
 }

@@ -1016,4 +1016,5 @@ public class FTGatewayServerRequestInterceptor extends LocalObject implements Se
   public String name() {
     return "FTGatewayServerInterceptor";
   }
+  public void destroy() {}
 }

@@ -239,4 +239,5 @@ public class FTSLClientRequestInterceptor
         ri.add_request_service_context(ft_data_sc,true);
 
     }
+    public void destroy() {}
 }

@@ -146,7 +146,7 @@ public class FTSLServerRequestInterceptor
              //return the primary location by a request forward
             gr_p=group_reference;
            }//sync
-          throw new org.omg.PortableInterceptor.ForwardRequest(gr_p,true);
+          throw new org.omg.PortableInterceptor.ForwardRequest(gr_p);
         }//then-this object is on backup
       }//sync:set(backup)~wait(backup)
     }
@@ -220,7 +220,7 @@ public class FTSLServerRequestInterceptor
         groupversionsc=FTGroupVersionServiceContextHelper.extract(a);
         long rr_gr_v=groupversionsc.object_group_ref_version;
         if(rr_gr_v<my_gr_v)
-          throw new ForwardRequest(my_gr,true);
+          throw new ForwardRequest(my_gr);
         if(rr_gr_v>my_gr_v){
           synchronized(gr_ref_v_guard){
             try{gr_ref_v_guard.wait();}catch(InterruptedException e){};
@@ -366,4 +366,5 @@ public class FTSLServerRequestInterceptor
  {
  }
  public String name() {return "FTSLServerRequestInterceptor";}
+ public void destroy() {}
 }

@@ -249,4 +249,5 @@ public class FTWPRClientRequestInterceptor
 		ri.add_request_service_context(sc2,true);
 		ri.add_request_service_context(sc3,true);
     }
+    public void destroy() {}
 }

@@ -206,7 +206,7 @@ public class FTWPRServerRequestInterceptor
                 synchronized(gr_ref_v_guard) {
                     group_reference_tmp = group_reference;
                 }
-                throw new ForwardRequest(group_reference_tmp, true);
+                throw new ForwardRequest(group_reference_tmp);
             }//if
         }// syncronized
     }// receive_request_service_contexts()
@@ -312,7 +312,7 @@ public class FTWPRServerRequestInterceptor
                         object_group_ref_version;
                 if(client_vers < group_reference_version_tmp) {
                     // the client holds an outdated group reference
-                    throw new ForwardRequest(group_reference_tmp2, true);
+                    throw new ForwardRequest(group_reference_tmp2);
                 } else
                 if(client_vers > group_reference_version_tmp) {
                     synchronized(gr_ref_v_guard){
@@ -649,4 +649,5 @@ public class FTWPRServerRequestInterceptor
     public String name() {
         return "FTWPRServerRequestInterceptor";
     }
+    public void destroy() {}
 }// class FTWPRServerRequestInterceptor

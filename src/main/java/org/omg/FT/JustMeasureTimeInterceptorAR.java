@@ -280,4 +280,5 @@ throws org.omg.PortableInterceptor.ForwardRequest
 
 
 
+    public void destroy() {}
 }

@@ -312,4 +312,5 @@ implements ServerRequestInterceptor
     {
         return "FTCPRJServerRequestInterceptor";
     }
+    public void destroy() {}
 }

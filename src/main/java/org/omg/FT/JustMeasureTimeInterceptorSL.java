@@ -333,4 +333,5 @@ implements ServerRequestInterceptor
     {
         return "FTCPRServerRequestInterceptor";
     }
+    public void destroy() {}
 }

@@ -270,4 +270,5 @@ public class JustMeasureTimeInterceptorWPR
     public String name() {
         return "FTCPRServerRequestInterceptor";
     }
+    public void destroy() {}
 }

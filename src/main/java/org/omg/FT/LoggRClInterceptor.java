@@ -72,4 +72,5 @@ public class LoggRClInterceptor extends org.omg.CORBA.LocalObject
 	public void receive_other(org.omg.PortableInterceptor.ClientRequestInfo ri) {}
     
 	public void receive_exception(org.omg.PortableInterceptor.ClientRequestInfo ri) {}
+    public void destroy() {}
 }

@@ -57,4 +57,5 @@ public class LoggRSvInterceptor extends org.omg.CORBA.LocalObject
 	public String name() { return "LoggRSvInterceptor"; }
 
 	String location = "";
+    public void destroy() {}
 }

@@ -105,4 +105,5 @@ public class NonCORBAObjClientRequestInterceptor extends LocalObject
         ri.add_request_service_context(sc, true);
     }
 
+    public void destroy() {}
 }

@@ -13,8 +13,8 @@ public class NonCORBAObjectInitializer extends LocalObject implements ORBInitial
     {            
         t_slot =  info.allocate_slot_id();
 
-        FTNonCORBAObjClientRequestInterceptor clientInterceptor;
-        clientInterceptor  = new FTNonCORBAObjClientRequestInterceptor(
+        NonCORBAObjClientRequestInterceptor clientInterceptor;
+        clientInterceptor  = new NonCORBAObjClientRequestInterceptor(
             info,
             t_slot
             );
