@@ -1,0 +1,43 @@
+package org.omg.FT;
+
+public class PropertiesHelper {
+	public static void insert(org.omg.CORBA.Any a, Property[] that) {
+		a.type(type());
+		write(a.create_output_stream(), that);
+	}
+
+	public static Property[] extract(org.omg.CORBA.Any a) {
+		if (!a.type().equal(type())) { throw new org.omg.CORBA.MARSHAL(); }
+		return read(a.create_input_stream());
+	}
+
+	private static org.omg.CORBA.TypeCode _tc;
+	public static org.omg.CORBA.TypeCode type() {
+		if (_tc == null) {
+			org.omg.CORBA.ORB orb = org.omg.CORBA.ORB.init();
+			_tc = orb.create_alias_tc(id(), "Properties", orb
+					.create_sequence_tc(0, PropertyHelper.type()));
+		}
+		return _tc;
+	}
+
+	private static final String _id = "IDL:omg.org/FT/Properties:1.0";
+	public static String id() {
+		return _id;
+	}
+
+	public static Property[] read(org.omg.CORBA.portable.InputStream in) {
+		Property[] a = new Property[in.read_ulong()];
+		for (int i = 0; i < a.length; i++ ) {
+			a[i] = PropertyHelper.read(in);
+		}
+		return a;
+	}
+	public static void write(org.omg.CORBA.portable.OutputStream out,
+			Property[] b) {
+		out.write_ulong(b.length);
+		for (int i = 0; i < b.length; i++ ) {
+			PropertyHelper.write(out, b[i]);
+		}
+	}
+}

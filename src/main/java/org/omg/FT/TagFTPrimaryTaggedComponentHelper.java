@@ -1,0 +1,63 @@
+package org.omg.FT;
+
+/**
+ * Helper class for : TagFTPrimaryTaggedComponent
+ */
+public class TagFTPrimaryTaggedComponentHelper
+{
+    public static void insert (org.omg.CORBA.Any a, TagFTPrimaryTaggedComponent that)
+    {
+        a.type(type());
+        write(a.create_output_stream(), that);
+    }
+
+    public static TagFTPrimaryTaggedComponent extract (org.omg.CORBA.Any a)
+    {
+        if (!a.type().equal(type()))
+            throw new org.omg.CORBA.MARSHAL();
+        return read(a.create_input_stream());
+    }
+
+    private static org.omg.CORBA.TypeCode _tc = null;
+    private static boolean _working = false;
+    public static org.omg.CORBA.TypeCode type ()
+    {
+        if (_tc == null) {
+            synchronized (org.omg.CORBA.TypeCode.class) {
+                if (_tc != null) {
+                    return _tc;
+                }
+                if (_working) {
+                    return org.omg.CORBA.ORB.init().create_recursive_tc(id());
+                }
+                _working = true;
+                org.omg.CORBA.ORB orb = org.omg.CORBA.ORB.init();
+                org.omg.CORBA.StructMember[] _members = new org.omg.CORBA.StructMember[1];
+                _members[0] = new org.omg.CORBA.StructMember();
+                _members[0].name = "primary";
+                _members[0].type = orb.get_primitive_tc(org.omg.CORBA.TCKind.tk_boolean);
+                _tc = orb.create_struct_tc(id(), "TagFTPrimaryTaggedComponent", _members);
+                _working = false;
+            }
+        }
+        return _tc;
+    }
+
+    public static String id ()
+    {
+        return "IDL:omg.org/FT/TagFTPrimaryTaggedComponent:1.0";
+    }
+
+    public static TagFTPrimaryTaggedComponent read (org.omg.CORBA.portable.InputStream istream)
+    {
+        TagFTPrimaryTaggedComponent value = new TagFTPrimaryTaggedComponent();
+        value.primary = istream.read_boolean();
+        return value;
+    }
+
+    public static void write (org.omg.CORBA.portable.OutputStream ostream, TagFTPrimaryTaggedComponent value)
+    {
+        ostream.write_boolean(value.primary);
+    }
+
+}
