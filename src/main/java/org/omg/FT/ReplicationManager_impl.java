@@ -1612,12 +1612,12 @@ public class ReplicationManager_impl
             }
             if (!object_not_found)
             {
-                groupEvid.remove(me_f.getKey());
+                ObjGroupInfoStr ois_f = (ObjGroupInfoStr) groupEvid.remove(me_f.getKey());
                 if (fault_notifier != null)
                 {
                     try
                     {
-                        fault_notifier.disconnect_consumer(((ObjGroupInfoStr) me_f.getValue()).f_consumer_index);
+                        fault_notifier.disconnect_consumer(ois_f.f_consumer_index);
                     }
                     catch (org.omg.CosEventComm.Disconnected x)
                     {
@@ -1827,7 +1827,7 @@ public class ReplicationManager_impl
         org.omg.CORBA.Object rem_obj_l = null;
         boolean removeIt = false;
 
-        ObjGroupInfoStr ois_l = (ObjGroupInfoStr) groupEvid.remove(theGroup);
+        ObjGroupInfoStr ois_l = (ObjGroupInfoStr) groupEvid.get(theGroup);
         if (ois_l == null)
             throw new ObjectGroupNotFound();
 
@@ -1845,6 +1845,7 @@ public class ReplicationManager_impl
         }
         if (!removeIt)
             throw new org.omg.FT.MemberNotFound();
+        groupEvid.remove(theGroup);
 
         IOR theMemberIOR_to_be_deleted = Utils.get_ior(rem_obj_l);
         IOR theGroupIOR = Utils.get_ior(theGroup);
