@@ -9,6 +9,7 @@ import org.omg.CORBA.ORB;
 import org.omg.CORBA.TCKind;
 import org.omg.CORBA.TypeCode;
 import org.omg.FT.CannotMeetCriteria;
+import org.omg.FT.GatewayForActiveRepl_impl;
 import org.omg.FT.GenericFactoryPOA;
 import org.omg.FT.InvalidCriteria;
 import org.omg.FT.InvalidStateHelper;
@@ -23,10 +24,13 @@ import org.omg.FT.ObjectNotFound;
 import org.omg.FT.Property;
 import org.omg.FT.StateHelper;
 import org.omg.FT.Utils;
+import org.omg.IOP.IOR;
+import org.omg.IOP.TaggedProfile;
 import org.omg.PortableServer.IdAssignmentPolicyValue;
 import org.omg.PortableServer.ObjectIdHelper;
 import org.omg.PortableServer.POA;
 import org.omg.PortableServer.POAHelper;
+import org.openorb.CORBA.ObjectStub;
 
 /**
  * The GenericFactory of one location: creates the members of Counter groups for the replication manager.
@@ -40,12 +44,15 @@ public class CounterFactory extends GenericFactoryPOA
 	private ORB orb;
 	private String loggRecC; // stringified logging controller of this host, or null
 	private Hashtable members = new Hashtable(); // Long group id -> Member
+	String measure; // time measurement: an ORB profile every member loads besides its style's, or null
+	java.io.RandomAccessFile traceFile; // the members' feature trace_file (Utils.trace records), or null
 
 	private static class Member
 	{
 		ORB orb;
 		POA poa;
 		byte[] oid;
+		ORB gateway; // FirstFactory: the ORB of the group's gateway
 	}
 
 	public CounterFactory(ORB orb, LoggingRecoveryController loggRecC)
@@ -101,13 +108,6 @@ public class CounterFactory extends GenericFactoryPOA
 		}
 		if (oid == null)
 			throw new InvalidCriteria();
-		if (firstFactory)
-		{
-			// TODO (gateway, later): active replication with a gateway. Run a GatewayForActiveRepl_impl(orb, oid)
-			// in an ORB loading GatewayInitializer, set its feature "ItsGateway", and return one IOR with the
-			// member's profile first and the gateway's profile second (ReplicationManager_impl:1294-1341).
-			throw new CannotMeetCriteria("FirstFactory: no gateway yet");
-		}
 		String profile = noLogging ? "stateless" : warmPassive ? "warmpassive" : active ? "active" : "coldpassive";
 		long gid = Utils.makeByteId(oid);
 		Member m = new Member();
@@ -117,7 +117,8 @@ public class CounterFactory extends GenericFactoryPOA
 			Properties props = new Properties();
 			props.put("org.omg.CORBA.ORBClass", "org.openorb.CORBA.ORB");
 			props.put("org.omg.CORBA.ORBSingletonClass", "org.openorb.CORBA.ORBSingleton");
-			m.orb = ORB.init(new String[] { "-ORBProfile=" + profile }, props);
+			m.orb = ORB.init(measure == null ? new String[] { "-ORBProfile=" + profile }
+					: new String[] { "-ORBProfile=" + profile, "-ORBProfile=" + measure }, props);
 			POA rootPOA = POAHelper.narrow(m.orb.resolve_initial_references("RootPOA"));
 			m.poa = rootPOA.create_POA("counter" + gid, rootPOA.the_POAManager(), new org.omg.CORBA.Policy[] {
 					rootPOA.create_id_assignment_policy(IdAssignmentPolicyValue.USER_ID) });
@@ -128,7 +129,10 @@ public class CounterFactory extends GenericFactoryPOA
 			ftorb.setFeature("theOID", oid);
 			ftorb.setFeature("theServant", servant);
 			ftorb.setFeature("methsign", method_table(m.orb));
-			if (loggRecC != null && !noLogging)
+			if (traceFile != null)
+				ftorb.setFeature("trace_file", traceFile);
+			// NoLogging (stateless): no request log, but the replies are logged for repeated requests (call_reply)
+			if (loggRecC != null)
 				ftorb.setFeature("logging_recovery_ctrl", LoggingRecoveryControllerHelper.narrow(m.orb.string_to_object(loggRecC)));
 			if (backup)
 				ftorb.setFeature("backup", Boolean.TRUE);
@@ -144,6 +148,8 @@ public class CounterFactory extends GenericFactoryPOA
 				r.add_in_arg().insert_any(method_table(orb));
 				r.invoke();
 			}
+			if (firstFactory)
+				member = gateway(m, oid, member);
 		}
 		catch (Exception e)
 		{
@@ -153,7 +159,8 @@ public class CounterFactory extends GenericFactoryPOA
 		members.put(Long.valueOf(gid), m);
 		factory_creation_id.value = orb.create_any();
 		factory_creation_id.value.insert_longlong(gid);
-		System.out.println("member of group " + gid + " created (" + profile + (backup ? ", backup" : "") + (join ? ", join" : "") + ")");
+		System.out.println("member of group " + gid + " created (" + profile + (backup ? ", backup" : "") + (join ? ", join" : "")
+				+ (firstFactory ? ", gateway" : "") + ")");
 		if (lifeLength > 0)
 		{
 			final int ms = lifeLength;
@@ -166,6 +173,30 @@ public class CounterFactory extends GenericFactoryPOA
 			}.start();
 		}
 		return member;
+	}
+
+	/**
+	 * FirstFactory (active replication): the group's gateway, a GatewayForActiveRepl_impl in an ORB of its own that
+	 * loads GatewayInitializer (profile gateway) and reaches the replication manager as this factory's ORB does
+	 * (GatewayForActiveRepl_impl:153). Returns the member's profile first and the gateway's profile second
+	 * (ReplicationManager_impl:1294-1341).
+	 */
+	private org.omg.CORBA.Object gateway(Member m, byte[] oid, org.omg.CORBA.Object member) throws Exception
+	{
+		Properties props = new Properties();
+		props.put("org.omg.CORBA.ORBClass", "org.openorb.CORBA.ORB");
+		props.put("org.omg.CORBA.ORBSingletonClass", "org.openorb.CORBA.ORBSingleton");
+		String rm = orb.object_to_string(orb.resolve_initial_references("ReplicationManager"));
+		m.gateway = ORB.init(new String[] { "-ORBProfile=gateway", "-ORBInitRef", "ReplicationManager=" + rm }, props);
+		POA rootPOA = POAHelper.narrow(m.gateway.resolve_initial_references("RootPOA"));
+		GatewayForActiveRepl_impl servant = new GatewayForActiveRepl_impl(m.gateway, oid);
+		org.openorb.CORBA.ORB ftorb = (org.openorb.CORBA.ORB) m.gateway;
+		ftorb.setFeature("ItsGateway", servant);
+		ftorb.setFeature("methsign", method_table(m.gateway));
+		org.omg.CORBA.Object gw = rootPOA.servant_to_reference(servant);
+		rootPOA.the_POAManager().activate();
+		IOR mi = Utils.get_ior(member), gi = Utils.get_ior(gw);
+		return new ObjectStub(orb, new IOR(mi.type_id, new TaggedProfile[] { mi.profiles[0], gi.profiles[0] }));
 	}
 
 	public void delete_object(Any factory_creation_id) throws ObjectNotFound
@@ -183,6 +214,8 @@ public class CounterFactory extends GenericFactoryPOA
 			// already deactivated (deactivate_object request or failed is_alive)
 		}
 		m.orb.shutdown(false);
+		if (m.gateway != null)
+			m.gateway.shutdown(false);
 		System.out.println("member of group " + gid + " deleted");
 	}
 

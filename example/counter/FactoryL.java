@@ -24,6 +24,8 @@ public class FactoryL
 		if (args.length < 1)
 		{
 			System.out.println("Usage: java counter.FactoryL ftDomName -ORBInitRef NameService=<url> [ORB args]");
+			System.out.println("  time measurement: -Dcounter.measure=<ORB profile> (timesl, timecpr, timewpr or timear, the one of the"
+					+ " members' style) -Dcounter.trace_file=<file>");
 			return;
 		}
 		Properties props = System.getProperties();
@@ -57,6 +59,13 @@ public class FactoryL
 			}
 
 			CounterFactory factory = new CounterFactory(orb, loggRecC);
+			// time measurement (optional): the members also load this ORB profile and trace to this file
+			factory.measure = System.getProperty("counter.measure");
+			if (System.getProperty("counter.trace_file") != null)
+			{
+				factory.traceFile = new java.io.RandomAccessFile(System.getProperty("counter.trace_file"), "rw");
+				factory.traceFile.setLength(0);
+			}
 			hostCtx.rebind(new NameComponent[] { new NameComponent("factory", "text") }, factory._this(orb));
 			rootPOA.the_POAManager().activate();
 			System.out.println("Counter factory of " + hostname + " ready" + (loggRecC == null ? " (no logging controller)" : ""));

@@ -189,6 +189,15 @@ public class ClientRequest extends org.omg.CORBA.LocalObject implements ClientRe
         }
     }
 
+    /**
+     * The reference the client invoked. After a LOCATION_FORWARD JacORB's target() is a new reference
+     * made from the original IOR, while the invoked reference (effective_target) holds the forwarded one.
+     */
+    public org.omg.CORBA.Object target()
+    {
+        return ri.effective_target();
+    }
+
     // ----- ClientRequestInfo, forwarded to JacORB -----
 
     public int request_id() { return ri.request_id(); }
@@ -201,7 +210,6 @@ public class ClientRequest extends org.omg.CORBA.LocalObject implements ClientRe
     public org.omg.CORBA.Object forward_reference() { return ri.forward_reference(); }
     public Any get_slot(int id) throws InvalidSlot { return ri.get_slot(id); }
     public ServiceContext get_request_service_context(int id) { return ri.get_request_service_context(id); }
-    public org.omg.CORBA.Object target() { return ri.target(); }
     public org.omg.CORBA.Object effective_target() { return ri.effective_target(); }
     public org.omg.IOP.TaggedProfile effective_profile() { return ri.effective_profile(); }
     public Any received_exception() { return ri.received_exception(); }

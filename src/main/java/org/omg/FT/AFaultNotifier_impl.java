@@ -37,6 +37,7 @@ public class AFaultNotifier_impl
     }
 
     Vector push_consumers;
+    long last_id = 0;
     ORB orb;
 
     String[] grammars = { "whatever"};
@@ -49,6 +50,8 @@ public class AFaultNotifier_impl
  
     public void push_structured_fault(StructuredEvent event)
     {
+	// a consumer may disconnect and connect again while it is pushed to (the replication manager does)
+	Vector push_consumers = (Vector) this.push_consumers.clone();
 	int length = push_consumers.size();
         for(int i=0; i != length; ++i)
         {
@@ -78,7 +81,7 @@ public class AFaultNotifier_impl
     public void push_sequence_fault(StructuredEvent[] events)
     {
 	int length = push_consumers.size();
-        for(int i=0; i != length; ++i)
+        consumers: for(int i=0; i != length; ++i)
         {
 	    PushConsumerAId consumer = (PushConsumerAId) push_consumers.elementAt(i);
 	    if (consumer.spc instanceof SequencePushConsumer)
@@ -87,7 +90,7 @@ public class AFaultNotifier_impl
 	        {
 		    if (Utils.pass_filter(events[j], consumer.itsFilter) == false)
 		    {
-		        return;
+		        continue consumers;
 		    }
 	        }
 
@@ -134,7 +137,7 @@ public class AFaultNotifier_impl
     public long connect_structured_fault_consumer(StructuredPushConsumer c,
          Filter i)
     {
-	long id = push_consumers.size();
+	long id = last_id++;
 
 	PushConsumerAId consumer = new PushConsumerAId(c,id,i);
         push_consumers.addElement(consumer);
@@ -145,7 +148,7 @@ public class AFaultNotifier_impl
     public long connect_sequence_fault_consumer(SequencePushConsumer c,
          Filter i)
     {
-	long id = push_consumers.size();
+	long id = last_id++;
 
 	PushConsumerAId consumer = new PushConsumerAId(c,id,i);
         push_consumers.addElement(consumer);

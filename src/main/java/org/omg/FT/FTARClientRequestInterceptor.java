@@ -252,7 +252,7 @@ public class FTARClientRequestInterceptor
 		    log_rec_ctrl.request_reply(client_id, retention_id1,target);
 		boolean inv_err=false;
 		try {
-		    res_res_a.result.type().id();
+		    if (res_res_a.result.type().kind().value()==org.omg.CORBA.TCKind._tk_null) throw new org.omg.CORBA.TypeCodePackage.BadKind(); // the empty any: no stored reply
 		} catch (org.omg.CORBA.TypeCodePackage.BadKind ex23) {
 		    inv_err=true;
 		};
@@ -295,7 +295,7 @@ public class FTARClientRequestInterceptor
 	    last_client_id=client_id;
 
 	    Any result0=gatway.invoke(target,id1,clnt_id, client_id, 
-				      req_start_time, oper, pl,
+				      expiration_time, oper, pl,
 				      ((ClientRequest)ri).exceptions(),
 				      info1.response_expected(), ((ClientRequest)ri).result());
 

@@ -429,7 +429,7 @@ public class FTARServerRequestInterceptor
         result_resultargs = log_rec_ctrl.call_reply
           (lid, client_id, retention_id);
         try {
-          result_resultargs.result.type().id();
+          if(result_resultargs.result.type().kind().value() == TCKind._tk_null) throw new org.omg.CORBA.TypeCodePackage.BadKind(); // the empty any: no stored reply
         } catch (org.omg.CORBA.TypeCodePackage.BadKind _k) {
           bad_type_code = true;
         }
@@ -610,6 +610,7 @@ public class FTARServerRequestInterceptor
     ServiceContext temp;
 
     temp = new ServiceContext();
+    temp.context_id = 17;
     FTReplyServiceContext ft_reply_ctx =
       new FTReplyServiceContext(result, result_arguments);
 

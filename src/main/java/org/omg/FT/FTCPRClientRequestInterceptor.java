@@ -173,7 +173,7 @@ public class FTCPRClientRequestInterceptor extends LocalObject implements Client
          // a result whose type code has no id means no stored reply
          try
          {
-            rep.type().id();  
+            if (rep.type().kind().value() == TCKind._tk_null) throw new BadKind(); // the empty any
          }
          catch (BadKind e)
          {

@@ -666,7 +666,7 @@ public class FTCPRServerRequestInterceptor
 	                end_flag = 1;
 	            } else {
 	                try {
-	                    rea.result.type().id();
+	                    if (rea.result.type().kind().value() == TCKind._tk_null) throw new BadKind(); // the empty any: no stored reply
 	                } catch (BadKind bk) {
 	                    end_flag = 1; //no usable logged result
 	                }

@@ -973,6 +973,7 @@ public class FTGatewayServerRequestInterceptor extends LocalObject implements Se
     }
 
     ServiceContext t_request_context = new ServiceContext();
+    t_request_context.context_id = 17;
     FTReplyServiceContext temp_data = new FTReplyServiceContext(result, in_out_res);
     try {
       Any temp_any = orb.create_any();

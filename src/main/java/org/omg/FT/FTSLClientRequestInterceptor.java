@@ -159,7 +159,7 @@ public class FTSLClientRequestInterceptor
         // combination is found, a REPLY_HERE exception is thrown.
         rra=log_rec_ctrl.request_reply(cl_id,req_ret_id,targ);
         try{
-           rra.result.type().id();
+           if(rra.result.type().kind().value()==TCKind._tk_null) throw new BadKind(); // the empty any: no stored reply
         }catch(BadKind e){ok=false;}
         if(!ok){/*BadKind who cares*/}
         else{//OK-rra.result.type().id() is valid

@@ -116,6 +116,7 @@ public class FTSLServerRequestInterceptor
                 argument_stream().read_long();
             group_reference= ((org.openorb.net.ServerRequest)ri).
                 argument_stream().read_Object();
+            gr_ref_v_guard.notify();// a request for this version waits in receive_request
          }//sync
          throw new org.omg.CORBA.REPLY_ALREADY_THERE(true);
       }//if !set_latest_group_reference!
@@ -244,7 +245,7 @@ public class FTSLServerRequestInterceptor
           ResultResultArgs rra=log_rec_ctrl.call_reply
               (req_id,client_id,retention_id);
           try{
-            rra.result.type().id();
+            if(rra.result.type().kind().value()==TCKind._tk_null) throw new BadKind(); // the empty any: no stored reply
           }catch(BadKind e){ok=false;}
 
           if(!ok){/*BadKind who cares*/}

@@ -468,7 +468,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
             if (log_vect_vect == null) return ret;
         }
         synchronized (log_vect_vect) {
-            request_list = (Vector) log_vect_vect.elementAt(1);
+            request_list = (Vector) log_vect_vect.elementAt(2); // the replies: record_reply_stateless
             size = request_list.size();
             for (i = 0; i < size; i++) {
                 log_record = (LogRecord) request_list.elementAt(i);
@@ -1352,13 +1352,13 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
         LogRecord rec;
         outgoing_recs = (Vector) log_vect_vect.elementAt(3);
         synchronized (outgoing_recs) {
-            rec = (LogRecord) outgoing_recs.elementAt(outgoing_recs.size() - 1);
+            rec = outgoing_recs.isEmpty() ? null : (LogRecord) outgoing_recs.lastElement(); // no outgoing request yet
             if (remove_log) {
                 log_vect_vect.addElement(new String("over"));
                 log_vect_vect.notifyAll();
                 logTable.remove(new Long(l_obj_id));
             }
-            return rec.the_log_record.request_r_record().retention_id;
+            return rec == null ? -1 : rec.the_log_record.request_r_record().retention_id;
         }
     }
 
@@ -1789,6 +1789,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                     owner.record_rest_get_st_upd_reply("get_state", object_id, state, current_time1);
                 } catch (Exception e) {
                     e.printStackTrace(new PrintStream(System.out));
+                    fall_asleep(); // stop_checkpointing waits for the get_state in progress
                     failed = true;
                 };
                 if (terminated()) return;

@@ -545,7 +545,9 @@ public class ReplicationManager_impl
                         if (node != null)
                             fillGrIOR = Utils.get_ior(node);
                     }
-                    groupFa_size += nghbrFaIn.length;
+                    groupFa_size = ois_l.factlocEvid.size(); // the replicas that were created
+                    if ((node == null) && (repl_style_p != 3) && (repl_style_p != 4))
+                        node = new ObjectStub(orb, fillGrIOR);
                 }
                 else if ((repl_style_p != 3) && (repl_style_p != 4))
                     node = new ObjectStub(orb, fillGrIOR);
@@ -1404,7 +1406,7 @@ public class ReplicationManager_impl
                 else // Infrastructure
                 {
                     TaggedProfile[] theTaggedProfileSeq = new TaggedProfile[1];
-                    ProfileBody_1_1 profBody = new ProfileBody_1_1(new org.omg.IIOP.Version((byte) 1, (byte) 0), null, (short) -1, new byte[0], new TaggedComponent[1]);
+                    ProfileBody_1_1 profBody = new ProfileBody_1_1(new org.omg.IIOP.Version((byte) 1, (byte) 0), "", (short) -1, new byte[0], new TaggedComponent[0]);
                     theTaggedProfileSeq[0] = Utils.body_profile(orb, profBody);
                     theTaggedProfileSeq[0].tag = 1;
                     theTaggedProfileSeq[0] = Utils.ext_profile_tag(orb, theTaggedProfileSeq[0], fillTagFTComp, 27);
@@ -1740,7 +1742,6 @@ public class ReplicationManager_impl
             if (prop_el_l.nam[0].id.equals("org.omg.ft.Factories"))
             {
                 theFactories = FactoryInfosHelper.extract(prop_el_l.val);
-                break;
             }
         }
         if (theFactories == null)

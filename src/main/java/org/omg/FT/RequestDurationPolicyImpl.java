@@ -32,7 +32,7 @@ public class RequestDurationPolicyImpl
     */
     public org.omg.CORBA.Policy copy()
     {
-        return new RequestDurationPolicyImpl(value)._this();
+        return new RequestDurationPolicyImpl(value)._this(_orb());
     }
 
     /** 

@@ -1283,6 +1283,7 @@ public class Utils {
                     break;
                 }
             }
+            ref1.profiles[i] = body_profile(orb, pr);
         }
 
         //insert new tag ftgroup in tagged profiles

@@ -201,10 +201,11 @@ public class FTProcesses implements AutoCloseable
         return p;
     }
 
-    /** The example's factory at host (counter.FactoryL). */
-    public Proc factory(String host) throws Exception
+    /** The example's factory at host (counter.FactoryL), with JVM options (e.g. -Dcounter.measure=...) if given. */
+    public Proc factory(String host, String... jvmOptions) throws Exception
     {
-        List<String> a = new ArrayList<String>(Arrays.asList("counter.FactoryL", DOMAIN));
+        List<String> a = new ArrayList<String>(Arrays.asList(jvmOptions));
+        a.addAll(Arrays.asList("counter.FactoryL", DOMAIN));
         a.addAll(Arrays.asList(initRefs()));
         Proc p = start(host, a.toArray(new String[0]));
         p.await("ready", 30);

@@ -5,7 +5,8 @@ import org.omg.PortableServer.POA;
 
 /**
  * The replication manager of the tests: ReplicManagerL instantiates the class its third argument
- * names; this one prints each registration it receives, then registers as ReplicationManager_impl.
+ * names; this one prints each registration it receives (a fault monitor with its IOR), then registers as
+ * ReplicationManager_impl.
  */
 public class RecordingReplicationManager extends ReplicationManager_impl
 {
@@ -16,7 +17,7 @@ public class RecordingReplicationManager extends ReplicationManager_impl
 
     public synchronized void add_fault_monitor(FaultMonitorInfo info)
     {
-        System.out.println("add_fault_monitor " + info.the_location[0].id);
+        System.out.println("add_fault_monitor " + info.the_location[0].id + " " + orb.object_to_string(info.the_monitor));
         super.add_fault_monitor(info);
     }
 

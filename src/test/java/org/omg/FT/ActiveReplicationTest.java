@@ -1,0 +1,125 @@
+package org.omg.FT;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.omg.CORBA.ORB;
+import org.omg.IOP.IOR;
+import org.omg.IOP.TaggedProfile;
+
+import counter.Counter;
+import counter.CounterHelper;
+
+/** Active replication through the gateway (J12) and the recovery of an active group (J7, styles 3 and 4). */
+public class ActiveReplicationTest
+{
+    /** The gateway of group 0 (its reference's first profile) calls members at these locations, each of which answers. */
+    static void awaitMembers(FTProcesses p, String[] locations, int seconds) throws Exception
+    {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        String[] now = null;
+        while (System.currentTimeMillis() < end)
+        {
+            try
+            {
+                org.omg.CORBA.Object[] m = GatewayForActiveReplHelper.unchecked_narrow(p.rm().get_group_ref(0)).group_members();
+                now = new String[m.length];
+                for (int i = 0; i < m.length; i++)
+                {
+                    CounterHelper.narrow(m[i]).value(); // a joining member refuses requests until its set_state
+                    now[i] = Utils.give_location(p.orb(), m[i]);
+                }
+                Arrays.sort(now);
+                if (Arrays.equals(now, locations))
+                    return;
+            }
+            catch (org.omg.CORBA.SystemException e)
+            {
+                now = new String[] { e.toString() };
+            }
+            Thread.sleep(500);
+        }
+        fail("the gateway calls " + Arrays.toString(now));
+    }
+
+    static void enter(FTProcesses.Proc client) throws Exception
+    {
+        client.process.getOutputStream().write('\n');
+        client.process.getOutputStream().flush();
+    }
+
+    @Test(timeout = 300000)
+    public void anUpdateChangesEveryMemberOnceAndTheGroupOutlivesAKilledMember() throws Exception
+    {
+        try (FTProcesses p = new FTProcesses())
+        {
+            FTProcesses.Proc[] f = ColdPassiveReplicationTest.start(p, "h1", "h2", "h3");
+            FTProcesses.Proc client = FaultRecoveryTest.failoverClient(p, "3", "h1", "h2", "h3", "-failover", "2");
+            client.await("increment(1) on the group: 1", 10);
+            client.await("increment(1) on the group: 2", 10);
+            // a request its client sends again (same FT client id and retention id): the members answer it from their logs
+            Counter c = LoggingRecoveryTest.client(p, "noncorba", p.rm().get_group_ref(0));
+            long exp = System.currentTimeMillis() + 60000;
+            assertEquals(12, LoggingRecoveryTest.increment(c, 10, "a client", 4711, exp));
+            assertEquals(12, LoggingRecoveryTest.increment(c, 10, "a client", 4711, exp));
+            awaitMembers(p, new String[] { "h1", "h2", "h3" }, 10);
+            f[2].kill(); // the gateway runs with the member at h1
+            awaitMembers(p, new String[] { "h1", "h2" }, 60);
+            enter(client);
+            client.await("value() on the group: 12", 60);
+            client.await("group_members of the gateway: h1 value 12, h2 value 12", 60);
+        }
+    }
+
+    @Test(timeout = 300000)
+    public void aReplacementMemberJoinsWithTheStateOfTheGroup() throws Exception
+    {
+        try (FTProcesses p = new FTProcesses())
+        {
+            FTProcesses.Proc[] f = ColdPassiveReplicationTest.start(p, "h1", "h2", "h3");
+            // members at h1 and h2, at least 2: the member lost at h2 is replaced at h3 (criterion Join)
+            FTProcesses.Proc client = FaultRecoveryTest.failoverClient(p, "4", "h1", "h2", "h3", "-failover", "2", "-spare");
+            client.await("increment(1) on the group: 2", 10);
+            f[1].kill();
+            awaitMembers(p, new String[] { "h1", "h3" }, 90);
+            enter(client);
+            client.await("group_members of the gateway: h1 value 2, h3 value 2", 60);
+        }
+    }
+
+    @Test(timeout = 300000)
+    public void aCallMadeByEveryMemberIsMadeOnceThroughTheGateway() throws Exception
+    {
+        try (FTProcesses p = new FTProcesses())
+        {
+            p.nameService();
+            p.replicationManager(ProgramsStartTest.RM);
+            p.notifier();
+            FaultRecoveryTest.factories(p, "h1", "h2");
+            FTProcesses.Proc client = FaultRecoveryTest.failoverClient(p, "3", "h1", "h2", "-failover", "1");
+            awaitMembers(p, new String[] { "h1", "h2" }, 10);
+            org.omg.CORBA.Object group = p.rm().get_group_ref(0), atH2 = null;
+            for (org.omg.CORBA.Object m : GatewayForActiveReplHelper.unchecked_narrow(group).group_members())
+                if (Utils.give_location(p.orb(), m).equals("h2"))
+                    atH2 = m;
+            // the gateway reference the replication manager installs in the members (ReplicationManager_impl:1303-1308)
+            IOR gateway = new IOR(GatewayForActiveReplHelper.id(), new TaggedProfile[] { Utils.get_ior(group).profiles[0] });
+            // two members of group 0 (ORBs loading profile active, after install_gateway) make the same call to
+            // the member at h2: the gateway makes it once and answers both
+            for (int i = 0; i < 2; i++)
+            {
+                ORB member = p.orb("active");
+                org.openorb.CORBA.ORB ftorb = (org.openorb.CORBA.ORB) member;
+                ftorb.setFeature("gateway", p.orb().object_to_string(new org.openorb.CORBA.ObjectStub(p.orb(), gateway)));
+                ftorb.setFeature("theOID", Utils.makeIdByte(0));
+                assertEquals(2, CounterHelper.unchecked_narrow(member.string_to_object(p.orb().object_to_string(atH2))).increment(1));
+                member.shutdown(false);
+            }
+            enter(client);
+            client.await("group_members of the gateway: h1 value 1, h2 value 2", 60);
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package org.omg.FT;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+import org.junit.Test;
+import org.omg.CORBA.ORB;
+import org.omg.CORBA.REQUEST_EXPIRED;
+import org.omg.CosNaming.NameComponent;
+
+import counter.Counter;
+
+/** Stateless replication (J9): the FTSL interceptors of the members and of the client. */
+public class StatelessReplicationTest
+{
+    @Test(timeout = 300000)
+    public void theGroupKeepsAnsweringAfterItsPrimaryIsKilled() throws Exception
+    {
+        try (FTProcesses p = new FTProcesses())
+        {
+            FTProcesses.Proc[] f = ColdPassiveReplicationTest.start(p, "h1", "h2", "h3");
+            FTProcesses.Proc client = FaultRecoveryTest.failoverClient(p, "0", "h1", "h2", "h3", "-failover", "3");
+            client.await("increment(1) on the group: 3", 10);
+            f[0].kill();
+            FaultRecoveryTest.locationsChanged(p.rm(), 0, new String[] { "h1", "h2", "h3" }, 60);
+            client.process.getOutputStream().write('\n');
+            client.process.getOutputStream().flush();
+            client.await("value() on the group: 0", 60); // the new primary's own counter: no state is passed on
+        }
+    }
+
+    @Test(timeout = 300000)
+    public void repeatedRequestsAreAnsweredFromTheLogExpiredOnesRefusedNewerVersionsWait() throws Exception
+    {
+        try (FTProcesses p = new FTProcesses())
+        {
+            p.nameService();
+            p.replicationManager(ProgramsStartTest.RM);
+            p.loggingController("h1");
+            p.loggingController("h2");
+            FaultRecoveryTest.factories(p, "h1", "h2");
+            org.omg.CORBA.Object group = LoggingRecoveryTest.group(p, 0, 0, "h1", "h2");
+            Counter c = LoggingRecoveryTest.client(p, "stateless", group);
+
+            long exp = System.currentTimeMillis() + 60000;
+            assertEquals(10, LoggingRecoveryTest.increment(c, 10, "a client", 4711, exp));
+            assertEquals(10, LoggingRecoveryTest.increment(c, 10, "a client", 4711, exp)); // the logged reply
+            assertEquals(11, LoggingRecoveryTest.increment(c, 1, "a client", 4712, exp));
+            try
+            {
+                LoggingRecoveryTest.increment(c, 100, "a client", 4713, System.currentTimeMillis() - 1);
+                fail("REQUEST_EXPIRED expected");
+            }
+            catch (REQUEST_EXPIRED e)
+            {
+            }
+            assertEquals(11, c.value());
+
+            // a reference of a newer version than the members know (remove_member tells them nothing):
+            // its requests wait until the member gets that version (set_latest_group_reference, as after a failover)
+            ReplicationManager rm = p.rm();
+            org.omg.CORBA.Object newer = rm.remove_member(group, new NameComponent[] { new NameComponent("h2", "directory") });
+            Counter n = LoggingRecoveryTest.client(p, "stateless", newer);
+            ExecutorService e = Executors.newSingleThreadExecutor();
+            Future<Integer> value = e.submit(() -> n.value());
+            try
+            {
+                value.get(3, TimeUnit.SECONDS);
+                fail("answered before the member has the version");
+            }
+            catch (TimeoutException expected)
+            {
+            }
+            ORB orb = p.orb();
+            org.omg.CORBA.Request r = rm.get_member_ref(newer, new NameComponent[] { new NameComponent("h1", "directory") })
+                ._request("set_latest_group_reference");
+            r.add_in_arg().insert_long(Utils.extract_group_version(orb, Utils.get_ior(newer)));
+            r.add_in_arg().insert_Object(newer);
+            r.send_oneway();
+            assertEquals(11, (int) value.get(10, TimeUnit.SECONDS));
+            e.shutdown();
+        }
+    }
+}
