@@ -105,9 +105,10 @@ public class ORB extends org.omg.CORBA_2_5.ORB
         {
             p.setProperty("jacorb.dns.enable", "on");
         }
-        if (!given(p, "OAIAddr") && !given(p, "jacorb.ior_proxy_host") && !given(p, "jacorb.ior_proxy_address"))
+        // and the ORB listens at that address only (a loopback address where the host name maps to one)
+        if (!given(p, "OAIAddr") && !given(p, "OAAddress") && !given(p, "jacorb.ior_proxy_host") && !given(p, "jacorb.ior_proxy_address"))
         {
-            p.setProperty("jacorb.ior_proxy_host", localHost());
+            p.setProperty("OAIAddr", localHost());
         }
         initializing.set(this);
         try
