@@ -527,6 +527,7 @@ public class FTWPRServerRequestInterceptor
         FTReplyServiceContext fort =
                 new FTReplyServiceContext(res_any, out_values_array);
         ServiceContext ser_con = new ServiceContext();
+        ser_con.context_id = 17;
 
         try{
             Any any = orb.create_any();
