@@ -116,7 +116,11 @@ public class Client
 			if (failover >= 0)
 			{
 				for (int i = 0; i < failover; i++)
+				{
 					System.out.println("increment(1) on the group: " + counter.increment(1));
+					if (style == 2)
+						print_states(group);
+				}
 				if (style < 3)
 					System.out.println("kill the primary (the counter.FactoryL of " + hosts.firstElement() + "), then press Enter");
 				else // the gateway runs in the first factory
@@ -229,6 +233,20 @@ public class Client
 			s[i] = Utils.give_location(orb, members[i]) + " value " + CounterHelper.narrow(members[i]).value();
 		java.util.Arrays.sort(s);
 		System.out.println("group_members of the gateway: " + String.join(", ", s));
+	}
+
+	/**
+	 * Warm passive: the state (get_state) of each member. The backups answer get_state themselves (other requests
+	 * they forward to the group): their state is the one the primary's logging controller set at its last checkpoint.
+	 */
+	static void print_states(org.omg.CORBA.Object group) throws Exception
+	{
+		Thread.sleep(1000); // the checkpoint after an update is pushed to the backups after its reply
+		NameComponent[][] locs = rm.locations_of_members(group);
+		StringBuffer s = new StringBuffer("get_state() of the members:");
+		for (int i = 0; i < locs.length; i++)
+			s.append(" " + locs[i][0].id + " " + Utils.makeByteInt(CounterHelper.narrow(rm.get_member_ref(group, locs[i])).get_state()));
+		System.out.println(s);
 	}
 
 	static NameComponent[] location(String host)

@@ -164,7 +164,7 @@ public class FTWPRClientRequestInterceptor
 
 
 			try {
-				ress.result.type().id(); // if void this raises exception
+				if (ress.result.type().kind().value()==TCKind._tk_null) throw new BadKind(); // the empty any: no stored reply
 			} catch (BadKind e) {
 				// void operation
 				notvoid=true;

@@ -358,7 +358,7 @@ public class FTWPRServerRequestInterceptor
                         exception_control = true;
                     } else {
                         try {
-                            crr.result.type().id(); // BadKind check for the result TypeCode
+                            if(crr.result.type().kind().value() == TCKind._tk_null) throw new BadKind(); // the empty any: no stored reply
                         } catch(BadKind bk) {
                             exception_control = true;
                         }
