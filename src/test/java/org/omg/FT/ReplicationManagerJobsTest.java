@@ -24,8 +24,6 @@ import org.omg.CosNotifyFilter.Filter;
 import org.omg.IOP.IOR;
 import org.omg.IOP.TaggedComponent;
 import org.omg.PortableServer.ObjectIdHelper;
-import org.omg.PortableServer.POA;
-import org.omg.PortableServer.POAHelper;
 
 import counter.Counter;
 import counter.CounterHelper;
@@ -293,7 +291,7 @@ public class ReplicationManagerJobsTest
             start(p, "h1", "h2", "h3");
             ReplicationManager rm = p.rm();
             final Recorder notifier = new Recorder(), h1 = new Recorder(), h2 = new Recorder();
-            FaultNotifier fn = FaultNotifierHelper.narrow(rootPOA(p.orb()).servant_to_reference(new AFaultNotifier_impl(p.orb()) {
+            FaultNotifier fn = FaultNotifierHelper.narrow(FaultRecoveryTest.rootPOA(p.orb()).servant_to_reference(new AFaultNotifier_impl(p.orb()) {
                 public long connect_structured_fault_consumer(StructuredPushConsumer c, Filter filter)
                 {
                     long id = super.connect_structured_fault_consumer(c, filter);
@@ -332,7 +330,7 @@ public class ReplicationManagerJobsTest
 
         FaultMonitor monitor(ORB orb) throws Exception
         {
-            return FaultMonitorHelper.narrow(rootPOA(orb).servant_to_reference(new FaultMonitorPOA() {
+            return FaultMonitorHelper.narrow(FaultRecoveryTest.rootPOA(orb).servant_to_reference(new FaultMonitorPOA() {
                 public void do_monitor(PullMonitorable obj, long gid, int granularity, FaultMonitoringIntervalAndTimeoutValue t)
                 {
                     calls.add("do_monitor " + gid + " " + t.monitoring_interval + "/" + t.timeout);
@@ -347,7 +345,7 @@ public class ReplicationManagerJobsTest
 
         LoggingRecoveryController loggingController(ORB orb) throws Exception
         {
-            return LoggingRecoveryControllerHelper.narrow(rootPOA(orb).servant_to_reference(new LoggingRecoveryController_impl(orb) {
+            return LoggingRecoveryControllerHelper.narrow(FaultRecoveryTest.rootPOA(orb).servant_to_reference(new LoggingRecoveryController_impl(orb) {
                 public void do_checkpointing(Checkpointable obj, long gid, long interval, Checkpointable[] to, boolean transfer, boolean objectDriven)
                 {
                     calls.add("do_checkpointing " + gid + " " + interval);
@@ -365,13 +363,6 @@ public class ReplicationManagerJobsTest
         for (int i = 0; i < hosts.length; i++)
             f[i] = p.factory(hosts[i]);
         return f;
-    }
-
-    static POA rootPOA(ORB orb) throws Exception
-    {
-        POA poa = POAHelper.narrow(orb.resolve_initial_references("RootPOA"));
-        poa.the_POAManager().activate();
-        return poa;
     }
 
     static GenericFactory factory(FTProcesses p, String host) throws Exception
