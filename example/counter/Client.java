@@ -131,8 +131,7 @@ public class Client
 				System.out.println("value() on the group: " + counter.value());
 				if (style >= 3)
 					print_members(group);
-				rm.delete_object(gid.value);
-				System.out.println("group " + gid.value.extract_longlong() + " deleted");
+				delete_group(gid.value);
 				return;
 			}
 			if (repeat)
@@ -141,8 +140,7 @@ public class Client
 				for (int i = 0; i < 2; i++)
 					System.out.println("increment(1) with client id counter.Client, retention id 1: " + increment_again(counter));
 				System.out.println("value() on the group: " + counter.value());
-				rm.delete_object(gid.value);
-				System.out.println("group " + gid.value.extract_longlong() + " deleted");
+				delete_group(gid.value);
 				return;
 			}
 			System.out.println("increment(5) on the group: " + counter.increment(5));
@@ -151,8 +149,7 @@ public class Client
 			{
 				// an active group is called through its gateway: no primary, no member profiles in its reference
 				print_members(group);
-				rm.delete_object(gid.value);
-				System.out.println("group " + gid.value.extract_longlong() + " deleted");
+				delete_group(gid.value);
 				return;
 			}
 
@@ -178,8 +175,7 @@ public class Client
 			// (FactoryInfo(null, ...), ReplicationManager_impl:1815): remove it again and delete it at its factory.
 			group = rm.remove_member(group, location(last));
 			factories[factories.length - 1].the_factory.delete_object(gid.value);
-			rm.delete_object(gid.value);
-			System.out.println("group " + gid.value.extract_longlong() + " deleted");
+			delete_group(gid.value);
 
 			// create_member: a group of MembershipStyle 0 is created without members; the factory of the
 			// location creates the member with the criteria given (here the ObjectId: the group id)
@@ -191,8 +187,7 @@ public class Client
 			print_locations("group " + gid.value.extract_longlong() + " (MembershipStyle 0) after create_member(" + last + ")", group);
 			group = rm.remove_member(group, location(last));
 			factories[factories.length - 1].the_factory.delete_object(gid.value);
-			rm.delete_object(gid.value);
-			System.out.println("group " + gid.value.extract_longlong() + " deleted");
+			delete_group(gid.value);
 		}
 		catch (Exception e)
 		{
@@ -247,6 +242,12 @@ public class Client
 		for (int i = 0; i < locs.length; i++)
 			s.append(" " + locs[i][0].id + " " + Utils.makeByteInt(CounterHelper.narrow(rm.get_member_ref(group, locs[i])).get_state()));
 		System.out.println(s);
+	}
+
+	static void delete_group(Any gid) throws org.omg.FT.ObjectNotFound
+	{
+		rm.delete_object(gid);
+		System.out.println("group " + gid.extract_longlong() + " deleted");
 	}
 
 	static NameComponent[] location(String host)
