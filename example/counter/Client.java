@@ -171,11 +171,10 @@ public class Client
 				System.out.println("set_primary_member(nowhere): " + e.getClass().getName());
 			}
 
-			// A member added by add_member has no factory at the replication manager
-			// (FactoryInfo(null, ...), ReplicationManager_impl:1815): remove it again and delete it at its factory.
-			group = rm.remove_member(group, location(last));
-			factories[factories.length - 1].the_factory.delete_object(gid.value);
+			// delete_object deletes the members that the factories created for the group and leaves a member
+			// added by add_member (it has no factory at the replication manager): the client deletes it at its factory
 			delete_group(gid.value);
+			factories[factories.length - 1].the_factory.delete_object(gid.value);
 
 			// create_member: a group of MembershipStyle 0 is created without members; the factory of the
 			// location creates the member with the criteria given (here the ObjectId: the group id)
@@ -185,9 +184,8 @@ public class Client
 			org.omg.PortableServer.ObjectIdHelper.insert(oid, Utils.makeIdByte(gid.value.extract_longlong()));
 			group = rm.create_member(group, location(last), CounterHelper.id(), new Property[] { property("org.omg.ft.ObjectId", oid) });
 			print_locations("group " + gid.value.extract_longlong() + " (MembershipStyle 0) after create_member(" + last + ")", group);
-			group = rm.remove_member(group, location(last));
+			delete_group(gid.value); // create_member adds the member as add_member does
 			factories[factories.length - 1].the_factory.delete_object(gid.value);
-			delete_group(gid.value);
 		}
 		catch (Exception e)
 		{

@@ -1602,7 +1602,8 @@ public class ReplicationManager_impl
                     for (int i = 0; i < size_g; i++)
                     {
                         ObjFactAndIdStr theObjFactAndIdStr = (ObjFactAndIdStr) ois_l.factlocEvid.elementAt(i);
-                        theObjFactAndIdStr.cr_f_info.the_factory.delete_object(theObjFactAndIdStr.fact_cr_id);
+                        if (theObjFactAndIdStr.cr_f_info.the_factory != null) // an added member: the application deletes it
+                            theObjFactAndIdStr.cr_f_info.the_factory.delete_object(theObjFactAndIdStr.fact_cr_id);
                         FaultMonitor theFaultMon = i < ois_l.faultMonits.size() ? (FaultMonitor) ois_l.faultMonits.elementAt(i) : null;
                         if (theFaultMon != null)
                             theFaultMon.stop_monitor(theObjFactAndIdStr.obj);
@@ -1919,7 +1920,7 @@ public class ReplicationManager_impl
         ObjGroupInfoStr ois = (ObjGroupInfoStr) groupEvid.get(theGroup);
         Vector evi_v = ois.factlocEvid;
         int size = evi_v.size();
-        if (size == 0) return null;
+        if (size == 0) return new NameComponent[0][];
 
         NameComponent[][] list_of_locations = new NameComponent[size][];
         for (int i = 0; i < size; i++)
@@ -2020,7 +2021,7 @@ public class ReplicationManager_impl
     public org.omg.FT.Property[] get_type_properties(String type_id)
     {
         Vector tProp_p = (Vector) typeProperties.get(type_id);
-        if (tProp_p == null) return null;
+        if (tProp_p == null) return new Property[0];
 
         int tPr_size = tProp_p.size();
         Property[] returnProp = new Property[tPr_size];
@@ -2123,10 +2124,10 @@ public class ReplicationManager_impl
     public org.omg.FT.Property[] get_properties(org.omg.CORBA.Object obj)
     {
         Vector gProp_p = (Vector) groupProperties.get(obj);
-        if (gProp_p == null) return null;
+        if (gProp_p == null) return new Property[0];
 
         int gPr_size = gProp_p.size();
-        if (gPr_size == 0) return null;
+        if (gPr_size == 0) return new Property[0];
 
         Property[] returnProp = new Property[gPr_size];
         for (int i = 0; i < gPr_size; i++)

@@ -178,11 +178,15 @@ public class ReplicationManagerJobsTest
             catch (BadReplicationStyle e)
             {
             }
+            // "none" answers are empty sequences: no members yet, a type without properties, a reference without group properties
+            assertEquals(0, rm.locations_of_members(g0).length);
+            assertEquals(0, rm.get_type_properties("IDL:none:1.0").length);
             Any oid = orb.create_any();
             ObjectIdHelper.insert(oid, Utils.makeIdByte(gid.value.extract_longlong()));
             Property[] criteria = { prop(orb, "org.omg.ft.ObjectId", oid) };
             org.omg.CORBA.Object g1 = rm.create_member(g0, location("h1"), T, criteria);
             f[0].await("member of group 0 created (coldpassive)", 10);
+            assertEquals(0, rm.get_properties(g1).length);
             try
             {
                 rm.create_member(g1, location("h1"), T, criteria);
@@ -223,7 +227,21 @@ public class ReplicationManagerJobsTest
             assertEquals("h1 h2", locations(rm, g2));
             assertTrue(rm.get_object_group_ref(rm.get_member_ref(g2, location("h2")))._is_equivalent(g2));
             assertEquals(gid.value.extract_longlong(), rm.get_object_group_id(g2));
-            assertEquals("h2", locations(rm, rm.remove_member(g2, location("h1"))));
+            org.omg.CORBA.Object h1 = rm.get_member_ref(g2, location("h1"));
+            org.omg.CORBA.Object g3 = rm.remove_member(g2, location("h1"));
+            assertEquals("h2", locations(rm, g3));
+            // delete_object leaves an added member to the application, and the group is gone
+            org.omg.CORBA.Object g4 = rm.add_member(g3, location("h1"), h1);
+            assertEquals("h2 h1", locations(rm, g4));
+            rm.delete_object(gid.value);
+            try
+            {
+                rm.get_object_group_id(g4);
+                fail("the group is still known");
+            }
+            catch (ObjectGroupNotFound e)
+            {
+            }
         }
     }
 
