@@ -80,7 +80,7 @@ public class ExceptionalClRMInterceptor
 			    serviceContextGM.context_data = codec.encode_value(any);
 				
 			    any = orb.create_any();
-			    FTReplManToGatewayServiceContext sc = new FTReplManToGatewayServiceContext();
+			    FTReplManToGatewayServiceContext sc = new FTReplManToGatewayServiceContext(((org.openorb.net.ClientRequest) clri).retention_id());
 			    FTReplManToGatewayServiceContextHelper.insert(any, sc);
 			    serviceContextGR = new org.omg.IOP.ServiceContext();
 			    serviceContextGR.context_id = 16;

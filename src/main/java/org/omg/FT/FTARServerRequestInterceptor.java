@@ -223,6 +223,16 @@ public class FTARServerRequestInterceptor
 
     String op = info.operation();
 
+    if (op.equals("set_state")) {
+      // a joining member: the replication manager hands on the gateway's next total order id (ctx 16)
+      try {
+        Codec c = this.info.codec_factory().create_codec(new Encoding((short)0,(byte)1,(byte)2));
+        Any next = c.decode_value(info.get_request_service_context(16).context_data, FTReplManToGatewayServiceContextHelper.type());
+        synchronized(wait_tot_ord) {
+          expected_id = FTReplManToGatewayServiceContextHelper.extract(next).current_retention_id;
+        }
+      } catch (java.lang.Exception ex) { } // no ctx 16: not a join
+    }
     if (op.equals("set_state") ||
         op.equals("is_alive")  ) {
       return;
@@ -407,6 +417,41 @@ public class FTARServerRequestInterceptor
       }
     }
 
+    // relative total_ordering_brige_policy: a re-sent update takes its turn too, then is answered from the log
+    FTRelTotOrdBrServiceContext relCont = null;
+
+    try {
+      rel_context = info.get_request_service_context(18);
+    } catch (org.omg.CORBA.BAD_PARAM exc) {
+      is_rel_context = false;
+      rel_context = tmp_r_a;
+    }
+
+    if(rel_context != null  &&  is_rel_context) {
+      relCont = null;
+
+      try {
+        the_any = codec.decode_value
+          (((ServiceContext)rel_context).context_data,
+           FTRelTotOrdBrServiceContextHelper.type());
+        info.set_slot(ft_slot, the_any);
+      } catch (java.lang.Exception ex) {
+        ex.printStackTrace(new PrintStream(System.out));
+        return;
+      }
+
+      relCont = FTRelTotOrdBrServiceContextHelper.extract(the_any);
+    }
+
+    if(method_table == null)
+      set_meth_table();
+
+    if(Utils.method_structure(op, method_table).type != 'r') {
+      if(relCont != null) {
+        atomic_delivery(relCont.tot_ord_req_id);
+      }
+    }
+
     // check whether the request associated with this id has an answer
 
     log_rec_ctrl =
@@ -453,43 +498,10 @@ public class FTARServerRequestInterceptor
               }
             }
           }
+          if(relCont != null && Utils.method_type(op, method_table) != 'r')
+            notify_all(); // its turn ends here: no send_reply follows a reply from the log
           throw new REPLY_ALREADY_THERE(true);
         }
-      }
-    }
-
-    // relative total_ordering_brige_policy
-    FTRelTotOrdBrServiceContext relCont = null;
-
-    try {
-      rel_context = info.get_request_service_context(18);
-    } catch (org.omg.CORBA.BAD_PARAM exc) {
-      is_rel_context = false;
-      rel_context = tmp_r_a;
-    }
-
-    if(rel_context != null  &&  is_rel_context) {
-      relCont = null;
-
-      try {
-        the_any = codec.decode_value
-          (((ServiceContext)rel_context).context_data,
-           FTRelTotOrdBrServiceContextHelper.type());
-        info.set_slot(ft_slot, the_any);
-      } catch (java.lang.Exception ex) {
-        ex.printStackTrace(new PrintStream(System.out));
-        return;
-      }
-
-      relCont = FTRelTotOrdBrServiceContextHelper.extract(the_any);
-    }
-
-    if(method_table == null)
-      set_meth_table();
-
-    if(Utils.method_structure(op, method_table).type != 'r') {
-      if(relCont != null) {
-        atomic_delivery(relCont.tot_ord_req_id);
       }
     }
 

@@ -700,9 +700,9 @@ public class FTGatewayServerRequestInterceptor extends LocalObject implements Se
               Object thr_return_value = state_table[state_done.notifier_index].value;
               byte[] state = null;
               if (thr_return_value != null) {
-                // The returned state is prefixed with the current retention id (4 bytes).
+                // The returned state is prefixed with the next total order id (4 bytes): a joining member starts there.
                 state = new byte[4 + ((byte[]) thr_return_value).length];
-                int part_id = ftorb.current_retention_id();
+                int part_id = tot_ord_req_id + 1;
                 byte[] part_id_b = Utils.makeIntByte(part_id);
                 int c_index;
                 for (c_index = 0; c_index < 4; c_index++) {

@@ -16,7 +16,7 @@ import counter.CounterHelper;
 /** Active replication through the gateway (J12) and the recovery of an active group (J7, styles 3 and 4). */
 public class ActiveReplicationTest
 {
-    /** The gateway of group 0 (its reference's first profile) calls members at these locations, each of which answers. */
+    /** The gateway of group 0 (its reference's first profile) calls members at these locations, with these values ("h1 value 2"). */
     static void awaitMembers(FTProcesses p, String[] locations, int seconds) throws Exception
     {
         long end = System.currentTimeMillis() + seconds * 1000L;
@@ -29,8 +29,8 @@ public class ActiveReplicationTest
                 now = new String[m.length];
                 for (int i = 0; i < m.length; i++)
                 {
-                    CounterHelper.narrow(m[i]).value(); // a joining member refuses requests until its set_state
-                    now[i] = Utils.give_location(p.orb(), m[i]);
+                    // a joining member refuses requests until its set_state
+                    now[i] = Utils.give_location(p.orb(), m[i]) + " value " + CounterHelper.narrow(m[i]).value();
                 }
                 Arrays.sort(now);
                 if (Arrays.equals(now, locations))
@@ -65,12 +65,14 @@ public class ActiveReplicationTest
             long exp = System.currentTimeMillis() + 60000;
             assertEquals(12, LoggingRecoveryTest.increment(c, 10, "a client", 4711, exp));
             assertEquals(12, LoggingRecoveryTest.increment(c, 10, "a client", 4711, exp));
-            awaitMembers(p, new String[] { "h1", "h2", "h3" }, 10);
+            // the re-send took its turn in the total order: the next update runs at every member
+            assertEquals(13, c.increment(1));
+            awaitMembers(p, new String[] { "h1 value 13", "h2 value 13", "h3 value 13" }, 10);
             f[2].kill(); // the gateway runs with the member at h1
-            awaitMembers(p, new String[] { "h1", "h2" }, 60);
+            awaitMembers(p, new String[] { "h1 value 13", "h2 value 13" }, 60);
             enter(client);
-            client.await("value() on the group: 12", 60);
-            client.await("group_members of the gateway: h1 value 12, h2 value 12", 60);
+            client.await("value() on the group: 13", 60);
+            client.await("group_members of the gateway: h1 value 13, h2 value 13", 60);
         }
     }
 
@@ -84,9 +86,12 @@ public class ActiveReplicationTest
             FTProcesses.Proc client = FaultRecoveryTest.failoverClient(p, "4", "h1", "h2", "h3", "-failover", "2", "-spare");
             client.await("increment(1) on the group: 2", 10);
             f[1].kill();
-            awaitMembers(p, new String[] { "h1", "h3" }, 90);
+            awaitMembers(p, new String[] { "h1 value 2", "h3 value 2" }, 90);
+            // the member that joined starts at the gateway's next total order id: the next update runs there too
+            assertEquals(3, LoggingRecoveryTest.client(p, "noncorba", p.rm().get_group_ref(0)).increment(1));
+            awaitMembers(p, new String[] { "h1 value 3", "h3 value 3" }, 10);
             enter(client);
-            client.await("group_members of the gateway: h1 value 2, h3 value 2", 60);
+            client.await("group_members of the gateway: h1 value 3, h3 value 3", 60);
         }
     }
 
@@ -100,7 +105,7 @@ public class ActiveReplicationTest
             p.notifier();
             FaultRecoveryTest.factories(p, "h1", "h2");
             FTProcesses.Proc client = FaultRecoveryTest.failoverClient(p, "3", "h1", "h2", "-failover", "1");
-            awaitMembers(p, new String[] { "h1", "h2" }, 10);
+            awaitMembers(p, new String[] { "h1 value 1", "h2 value 1" }, 10);
             org.omg.CORBA.Object group = p.rm().get_group_ref(0), atH2 = null;
             for (org.omg.CORBA.Object m : GatewayForActiveReplHelper.unchecked_narrow(group).group_members())
                 if (Utils.give_location(p.orb(), m).equals("h2"))
