@@ -1819,6 +1819,7 @@ public class ReplicationManager_impl
         groupEvid.remove(theGroup);
         ObjectStub o = new ObjectStub(orb, new_ior);
         groupEvid.put(o, ois_l);
+        set_latest_group_reference(theGroup, o, ois_l);
         return o;
     }
 
@@ -1854,6 +1855,7 @@ public class ReplicationManager_impl
         IOR new_ior = Utils.update_group_ior_rem(orb, theGroupIOR, theMemberIOR_to_be_deleted, true);
         ObjectStub o = new ObjectStub(orb, new_ior);
         groupEvid.put(o, ois_l);
+        set_latest_group_reference(theGroup, o, ois_l);
         return o;
     }
 
@@ -1883,7 +1885,32 @@ public class ReplicationManager_impl
         ObjectStub o = new ObjectStub(orb, new_ior);
         groupEvid.remove(theGroup);
         groupEvid.put(o, p);
+        set_latest_group_reference(theGroup, o, p);
         return o;
+    }
+
+    // As recovery does: move the group properties to the new reference, and update the members with it
+    private void set_latest_group_reference(org.omg.CORBA.Object theGroup, org.omg.CORBA.Object o, ObjGroupInfoStr ois_l)
+    {
+        Vector properties_v = (Vector) groupProperties.get(theGroup);
+        if (properties_v != null)
+        {
+            set_properties_dynamically(o, (Property[]) properties_v.toArray(new Property[properties_v.size()]));
+            remove_dyn_props(theGroup);
+        }
+        NVList empty_List = orb.create_list(0);
+        Any inst_state_any = orb.create_any();
+        inst_state_any.insert_long(Utils.extract_group_version(orb, Utils.get_ior(o)));
+        empty_List.add_value("param0", inst_state_any, flags);
+        inst_state_any = orb.create_any();
+        inst_state_any.insert_Object(o);
+        empty_List.add_value("param1", inst_state_any, flags);
+        for (int i = 0; i < ois_l.factlocEvid.size(); i++)
+        {
+            ObjFactAndIdStr theObjFactAndIdStr_l = (ObjFactAndIdStr) ois_l.factlocEvid.elementAt(i);
+            Request set_client_ior_r = new Request(theObjFactAndIdStr_l.obj, "set_latest_group_reference", empty_List, orb.create_named_value("", orb.create_any(), -1), orb.create_environment(), orb.create_exception_list(), orb.create_context_list(), orb);
+            set_client_ior_r.send_oneway();
+        }
     }
 
     public long get_object_group_id(org.omg.CORBA.Object theGroup) throws ObjectGroupNotFound

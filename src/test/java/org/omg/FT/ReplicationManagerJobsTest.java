@@ -184,9 +184,13 @@ public class ReplicationManagerJobsTest
             Any oid = orb.create_any();
             ObjectIdHelper.insert(oid, Utils.makeIdByte(gid.value.extract_longlong()));
             Property[] criteria = { prop(orb, "org.omg.ft.ObjectId", oid) };
+            Property[] groupProperties = rm.get_properties(g0);
             org.omg.CORBA.Object g1 = rm.create_member(g0, location("h1"), T, criteria);
             f[0].await("member of group 0 created (coldpassive)", 10);
-            assertEquals(0, rm.get_properties(g1).length);
+            // the group's properties move to its new reference
+            assertTrue(groupProperties.length > 0);
+            assertEquals(groupProperties.length, rm.get_properties(g1).length);
+            assertEquals(0, rm.get_properties(g0).length);
             try
             {
                 rm.create_member(g1, location("h1"), T, criteria);
@@ -287,11 +291,6 @@ public class ReplicationManagerJobsTest
                     group = rm.remove_member(group, location("h" + i));
                     factory(p, "h" + i).delete_object(gid.value);
                 }
-                // the new member learns the group's reference as the manager tells a member of its own groups
-                org.omg.CORBA.Request r = member._request("set_latest_group_reference");
-                r.add_in_arg().insert_long(Utils.extract_group_version(orb, Utils.get_ior(group)));
-                r.add_in_arg().insert_Object(group);
-                r.send_oneway();
                 assertEquals(3, old.increment(3)); // the member at h4 started at 0
             }
             finally

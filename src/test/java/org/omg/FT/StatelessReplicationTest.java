@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.omg.CORBA.ORB;
 import org.omg.CORBA.REQUEST_EXPIRED;
 import org.omg.CosNaming.NameComponent;
+import org.openorb.CORBA.ObjectStub;
 
 import counter.Counter;
 
@@ -62,10 +63,13 @@ public class StatelessReplicationTest
             }
             assertEquals(11, c.value());
 
-            // a reference of a newer version than the members know (remove_member tells them nothing):
+            // a reference of a newer version than the members know (made here, the manager tells them nothing):
             // its requests wait until the member gets that version (set_latest_group_reference, as after a failover)
             ReplicationManager rm = p.rm();
-            org.omg.CORBA.Object newer = rm.remove_member(group, new NameComponent[] { new NameComponent("h2", "directory") });
+            ORB orb = p.orb();
+            org.omg.CORBA.Object h1 = rm.get_member_ref(group, new NameComponent[] { new NameComponent("h1", "directory") });
+            org.omg.CORBA.Object h2 = rm.get_member_ref(group, new NameComponent[] { new NameComponent("h2", "directory") });
+            org.omg.CORBA.Object newer = new ObjectStub(orb, Utils.update_group_ior_rem(orb, Utils.get_ior(group), Utils.get_ior(h2), true));
             Counter n = LoggingRecoveryTest.client(p, "stateless", newer);
             ExecutorService e = Executors.newSingleThreadExecutor();
             Future<Integer> value = e.submit(() -> n.value());
@@ -77,9 +81,7 @@ public class StatelessReplicationTest
             catch (TimeoutException expected)
             {
             }
-            ORB orb = p.orb();
-            org.omg.CORBA.Request r = rm.get_member_ref(newer, new NameComponent[] { new NameComponent("h1", "directory") })
-                ._request("set_latest_group_reference");
+            org.omg.CORBA.Request r = h1._request("set_latest_group_reference");
             r.add_in_arg().insert_long(Utils.extract_group_version(orb, Utils.get_ior(newer)));
             r.add_in_arg().insert_Object(newer);
             r.send_oneway();
