@@ -111,13 +111,13 @@ public class ReplicationManagerJobsTest
                 client.shutdown(false);
             }
             // cold passive: the primary is monitored, by the fault monitor of its location
-            assertEquals(Arrays.asList("do_monitor 0 2000/2000"), h1.calls);
+            assertEquals(Arrays.asList("do_monitor 0 2000/2000"), h1.await(1));
             assertEquals(Collections.emptyList(), h2.calls);
 
             rm.delete_object(gid.value);
             for (FTProcesses.Proc factory : f)
                 factory.await("member of group 0 deleted", 10);
-            assertEquals(Arrays.asList("do_monitor 0 2000/2000", "stop_monitor"), h1.calls);
+            assertEquals(Arrays.asList("do_monitor 0 2000/2000", "stop_monitor"), h1.await(2));
             try
             {
                 rm.get_object_group_id(group);
@@ -333,7 +333,7 @@ public class ReplicationManagerJobsTest
             // the group's consumer filters the faults of its locations; the primary's controller takes its checkpoints
             assertEquals(Arrays.asList("connect 0 $FTDomainId==firstDomain&$Location==h1|$Location==h2|$Location==h3&$TypeId==" + T
                 + "&$ObjectGroupId==0"), notifier.calls);
-            assertEquals(Arrays.asList("do_checkpointing 0 10000000"), h1.calls);
+            assertEquals(Arrays.asList("do_checkpointing 0 10000000"), h1.await(1));
             assertEquals(Collections.emptyList(), h2.calls);
             rm.delete_object(gid.value);
             assertEquals("disconnect 0", notifier.calls.get(1));
@@ -344,6 +344,14 @@ public class ReplicationManagerJobsTest
     static class Recorder
     {
         final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
+
+        /** The calls, once there are n of them (do_monitor, stop_monitor and do_checkpointing are oneway). */
+        List<String> await(int n) throws InterruptedException
+        {
+            for (long end = System.currentTimeMillis() + 10000; calls.size() < n && System.currentTimeMillis() < end;)
+                Thread.sleep(100);
+            return calls;
+        }
 
         FaultMonitor monitor(ORB orb) throws Exception
         {
