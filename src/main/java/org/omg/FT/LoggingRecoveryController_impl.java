@@ -301,6 +301,17 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                 }
                 break;
             }
+            if (found) {
+                // a repeated call whose first reply came while it waited is answered from the log
+                log_record = get_its_reply(reply_list, operation, client_id, retention_id, 0);
+                if (log_record != null) {
+                    ((MyLong) current.elementAt(1)).decr();
+                    ((MyLong) current.elementAt(2)).incr();
+                    log_vect_vect.notifyAll();
+                    reply_log_record = log_record.the_log_record.reply_record();
+                    return new ResultResultArgs(reply_log_record.reply, reply_log_record.reply_arguments);
+                }
+            }
             if (no_wait && (type != 'r' || operation.equals("get_state") || operation.equals("get_update"))) {
                 long ret_temp = ((MyLong) current.elementAt(7)).get();
                 ((MyLong) current.elementAt(7)).incr();
