@@ -132,8 +132,13 @@ public class CounterFactory extends GenericFactoryPOA
 			if (traceFile != null)
 				ftorb.setFeature("trace_file", traceFile);
 			// NoLogging (stateless): no request log, but the replies are logged for repeated requests (call_reply)
+			// the oneway record_reply(_stateless, _exc) calls return once the controller has logged them: a re-send looks its reply up next
+			Any sync = m.orb.create_any();
+			sync.insert_short(org.omg.Messaging.SYNC_WITH_TARGET.value);
 			if (loggRecC != null)
-				ftorb.setFeature("logging_recovery_ctrl", LoggingRecoveryControllerHelper.narrow(m.orb.string_to_object(loggRecC)));
+				ftorb.setFeature("logging_recovery_ctrl", LoggingRecoveryControllerHelper.narrow(m.orb.string_to_object(loggRecC)._set_policy_override(
+						new org.omg.CORBA.Policy[] { m.orb.create_policy(org.omg.Messaging.SYNC_SCOPE_POLICY_TYPE.value, sync) },
+						org.omg.CORBA.SetOverrideType.ADD_OVERRIDE)));
 			if (backup)
 				ftorb.setFeature("backup", Boolean.TRUE);
 			if (join)
