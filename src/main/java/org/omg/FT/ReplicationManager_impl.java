@@ -497,7 +497,9 @@ public class ReplicationManager_impl
                     FactoryInfo[] nghbrFaIn = search_for_factories(NR_NEW_REPL_W_F, theObjFactAndIdStr_p.cr_f_info.the_location[0].id, ois_l.factlocEvid, (Vector) groupProperties.get(obj), (Vector) typeProperties.get(allProp_type_id_p));
                     if (nghbrFaIn != null && nghbrFaIn.length != 0)
                     {
-                        create_active_object(fillGrIOR, nghbrFaIn[0], allProp_type_id_p, ois_l, repl_style_p);
+                        org.omg.CORBA.Object[] newPrimary = create_active_object(fillGrIOR, nghbrFaIn[0], allProp_type_id_p, ois_l, repl_style_p);
+                        if (newPrimary != null)
+                            fillGrIOR = Utils.get_ior(newPrimary[0]);
                         theObjFactAndIdStr = (ObjFactAndIdStr) ois_l.factlocEvid.lastElement();
                     }
                     else return;
@@ -629,7 +631,8 @@ public class ReplicationManager_impl
             ois_l.f_consumer_index = setup_fault_consumer_connection(ois_l.factlocEvid, allProp_type_id_p, faultMonGranul, group_id, true, ois_l.f_consumer_index);
             if ((repl_style_p != 3) && (repl_style_p != 4))
             {
-                ois_l.theStub = obj_arr[0];
+                if (obj_arr.length > 0) // a new primary
+                    ois_l.theStub = obj_arr[0];
                 synchronized (groupEvid)
                 {
                     groupEvid.put(node, ois_l);
@@ -745,7 +748,7 @@ public class ReplicationManager_impl
         }
         is_primary = true;
         IOR fillerObjIOR = Utils.get_ior(theObj_p);
-        ois_l.factlocEvid.addElement(new ObjFactAndIdStr(theObj_p, ((ObjFactAndIdStr) ois_l.factlocEvid.elementAt(INDEX_PRIMARY)).gateway, true, is_primary, cr_f_info, factoryCreationId.value));
+        ois_l.factlocEvid.addElement(new ObjFactAndIdStr(theObj_p, ois_l.factlocEvid.isEmpty() ? null : ((ObjFactAndIdStr) ois_l.factlocEvid.elementAt(INDEX_PRIMARY)).gateway, true, is_primary, cr_f_info, factoryCreationId.value));
         IOR groupIOR = Utils.update_group_ior_add_pr(orb, ior, fillerObjIOR, 0, false);
         org.omg.CORBA.Object[] node = new org.omg.CORBA.Object[2];
         ObjectStub o = new ObjectStub(orb, groupIOR);
@@ -1879,6 +1882,11 @@ public class ReplicationManager_impl
             throw new ObjectGroupNotFound();
         }
         ObjGroupInfoStr p = (ObjGroupInfoStr) groupEvid.get(theGroup);
+        for (int i = 0; i < p.factlocEvid.size(); i++)
+        {
+            ObjFactAndIdStr theObjFactAndIdStr_l = (ObjFactAndIdStr) p.factlocEvid.elementAt(i);
+            theObjFactAndIdStr_l.is_primary = theObjFactAndIdStr_l.cr_f_info.the_location[0].id.equals(theLocation[0].id);
+        }
         IOR theMemberIOR = Utils.get_ior(theMember);
         IOR theGroupIOR = Utils.get_ior(theGroup);
         IOR new_ior = Utils.change_primary(orb, theGroupIOR, theMemberIOR, true);

@@ -493,4 +493,36 @@ public class FaultRecoveryTest
             assertArrayEquals(new String[] { "h3" }, locationsChanged(r, 0, new String[] { "h2", "h3" }, 60));
         }
     }
+
+    @Test(timeout = 300000)
+    public void failureOfAFormerPrimaryKeepsTheGroupAndItsPrimary() throws Exception
+    {
+        try (FTProcesses p = new FTProcesses())
+        {
+            p.nameService();
+            FTProcesses.Proc rm = p.replicationManager(ProgramsStartTest.RECORDING_RM);
+            p.notifier();
+            for (String h : new String[] { "h1", "h2", "h3" })
+            {
+                p.monitor(h);
+                rm.await("add_fault_monitor " + h, 30);
+            }
+            factories(p, "h1", "h2", "h3");
+            ReplicationManager r = p.rm();
+            ORB orb = p.orb();
+            FaultNotifier fn = r.get_fault_notifier();
+            String t = CounterHelper.id();
+            r.set_type_properties(t, ReplicationManagerJobsTest.counterProperties(p, "h1", "h2", "h3"));
+
+            // the notifier pushes a fault to the manager's consumer, which recovers the group before push_structured_fault returns;
+            // the primary moved to h3: the failure of h1, a backup now, leaves h3 the primary and the group known
+            org.omg.CORBA.Object group = r.create_object(t, new Property[0], new org.omg.CORBA.AnyHolder());
+            r.set_primary_member(group, ReplicationManagerJobsTest.location("h3"));
+            fn.push_structured_fault(event(orb, "firstDomain", "h1", t, 0));
+            assertArrayEquals(new String[] { "h2", "h3" }, locations(r, r.get_group_ref(0)));
+            IOR ior = Utils.get_ior(r.get_group_ref(0));
+            assertTrue(!Arrays.asList(Utils.give_locations(orb, ior)).contains("h1"));
+            assertTrue(Utils.is_primary(orb, ior, "h3"));
+        }
+    }
 }
