@@ -80,6 +80,8 @@ public class AFaultNotifier_impl
 
     public void push_sequence_fault(StructuredEvent[] events)
     {
+	// a consumer may disconnect while it is pushed to
+	Vector push_consumers = (Vector) this.push_consumers.clone();
 	int length = push_consumers.size();
         consumers: for(int i=0; i != length; ++i)
         {
@@ -100,6 +102,12 @@ public class AFaultNotifier_impl
 	        }
 	        catch(Disconnected e)
 	        {
+		    this.push_consumers.remove(consumer);
+	        }
+	        catch(Exception e)
+	        {
+		    System.out.println("Some exception when push event");
+	            e.printStackTrace(new PrintStream(System.out));
 	        }
 	    }
         }
@@ -134,7 +142,7 @@ public class AFaultNotifier_impl
         return f;
     }
 
-    public long connect_structured_fault_consumer(StructuredPushConsumer c,
+    public synchronized long connect_structured_fault_consumer(StructuredPushConsumer c,
          Filter i)
     {
 	long id = last_id++;
@@ -145,7 +153,7 @@ public class AFaultNotifier_impl
 	return id;
     }
 
-    public long connect_sequence_fault_consumer(SequencePushConsumer c,
+    public synchronized long connect_sequence_fault_consumer(SequencePushConsumer c,
          Filter i)
     {
 	long id = last_id++;
@@ -156,7 +164,7 @@ public class AFaultNotifier_impl
 	return id;
     }
 
-    public void disconnect_consumer(long id)
+    public synchronized void disconnect_consumer(long id)
         throws Disconnected
     {    
 	boolean flag = false;

@@ -290,7 +290,7 @@ public class FaultRecoveryTest
             p.replicationManager(ProgramsStartTest.RM);
             p.notifier();
             ORB orb = p.orb();
-            rootPOA(orb);
+            POA poa = rootPOA(orb);
             FaultNotifier fn = p.rm().get_fault_notifier();
             try
             {
@@ -366,6 +366,31 @@ public class FaultRecoveryTest
             assertEquals("4@h1", s2.events.poll(10, TimeUnit.SECONDS));
             assertEquals("5@h2", s2.events.poll(1, TimeUnit.SECONDS));
             assertTrue(s1.events.isEmpty());
+
+            // a sequence consumer that disconnects while it is pushed to, or is gone, makes the next miss nothing
+            long[] self = new long[1];
+            SequenceConsumer leaving = new SequenceConsumer()
+            {
+                public void push_structured_events(StructuredEvent[] es)
+                {
+                    super.push_structured_events(es);
+                    try
+                    {
+                        fn.disconnect_consumer(self[0]);
+                    }
+                    catch (Disconnected x)
+                    {
+                        throw new RuntimeException(x);
+                    }
+                }
+            }, gone = new SequenceConsumer(), s3 = new SequenceConsumer();
+            self[0] = fn.connect_sequence_fault_consumer(leaving._this(orb), filter(fn, "$Location==h7"));
+            fn.connect_sequence_fault_consumer(gone._this(orb), filter(fn, "$Location==h7"));
+            poa.deactivate_object(poa.servant_to_id(gone));
+            fn.connect_sequence_fault_consumer(s3._this(orb), filter(fn, "$Location==h7"));
+            fn.push_sequence_fault(new StructuredEvent[] { event(orb, "firstDomain", "h7", "IDL:a:1.0", 7) });
+            assertEquals("7@h7", leaving.events.poll(10, TimeUnit.SECONDS));
+            assertEquals("7@h7", s3.events.poll(10, TimeUnit.SECONDS));
         }
     }
 
