@@ -220,7 +220,7 @@ public class FaultMonitor_impl extends org.omg.FT.FaultMonitorPOA{
 					break;
 				}
 
-				if(Thread.interrupted())
+				if(Thread.interrupted() && is_terminated()) /*else an is_alive() answer that came after the timeout sleep*/
 				{
 					System.out.println("Thread was interrupted");
 					break;
@@ -229,7 +229,7 @@ public class FaultMonitor_impl extends org.omg.FT.FaultMonitorPOA{
 				try{
 						is_sleep = true;
 						Thread.sleep(f_mon_i_tv.monitoring_interval);
-				}catch(InterruptedException e){ System.out.println("Interrupted while sleeping"); break; }
+				}catch(InterruptedException e){ if(is_terminated()){ System.out.println("Interrupted while sleeping"); break; } }
 
 			}
 		}
@@ -270,7 +270,7 @@ public class FaultMonitor_impl extends org.omg.FT.FaultMonitorPOA{
 	* 2 is skipped if the type is monitored already, else stops the location threads.
 	*/
 
-	public void	do_monitor(PullMonitorable obj_to_monitor, long obj_grp_id, int monit_gran,
+	public synchronized void	do_monitor(PullMonitorable obj_to_monitor, long obj_grp_id, int monit_gran,
 					org.omg.FT.FaultMonitoringIntervalAndTimeoutValue f_mon_i_tv)
 	{
 		MonitorThread mthread = null;
@@ -303,7 +303,7 @@ public class FaultMonitor_impl extends org.omg.FT.FaultMonitorPOA{
 		mthread.start();
 	}
 
-	public void stop_monitor (org.omg.CORBA.Object obj_to_end_monit){
+	public synchronized void stop_monitor (org.omg.CORBA.Object obj_to_end_monit){
 		PullMonitorable ptr_remove = null;
 		Iterator e_my_tables = monitor_threads_objects.entrySet().iterator();
 		boolean f = false;	
