@@ -162,7 +162,7 @@ public class GatewayForActiveRepl_impl extends GatewayForActiveReplPOA {
                 filter = _fault_notifier.create_subscription_filter("whatever");
             } catch (Exception e) {
                 e.printStackTrace(new PrintStream(System.out));
-                filter = null;
+                return; // without a filter every crash would remove members
             }
 
             ConstraintExp[] exp = new ConstraintExp[1];

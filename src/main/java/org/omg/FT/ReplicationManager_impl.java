@@ -153,7 +153,7 @@ public class ReplicationManager_impl
                 Set NodeSet;
                 synchronized (manager.groupEvid)
                 {
-                    NodeSet = manager.groupEvid.entrySet();
+                    NodeSet = new java.util.HashSet(manager.groupEvid.entrySet());
                 }
                 Iterator NodeIterator = NodeSet.iterator();
                 Vector groupEv_l = new Vector();
@@ -299,6 +299,7 @@ public class ReplicationManager_impl
             catch (Exception ex)
             {
                 ex.printStackTrace(new PrintStream(System.out));
+                return f_consumer_index_p; // without a filter every crash would fail this group's members
             }
             ConstraintExp[] theConstExp_s = new ConstraintExp[1];
             EventType[] evTypes = new EventType[1];
@@ -1593,7 +1594,11 @@ public class ReplicationManager_impl
         Map.Entry me_f = null;
         synchronized (delete_object_semaphor)
         {
-            Set NodeSet = groupEvid.entrySet();
+            Set NodeSet;
+            synchronized (groupEvid)
+            {
+                NodeSet = new java.util.HashSet(groupEvid.entrySet());
+            }
             Iterator NodeIterator = NodeSet.iterator();
             while (NodeIterator.hasNext())
             {
@@ -1630,7 +1635,8 @@ public class ReplicationManager_impl
                     }
                 }
             }
-            return;
+            else
+                throw new ObjectNotFound();
         }
     }
 
@@ -1709,7 +1715,7 @@ public class ReplicationManager_impl
 
     public org.omg.CORBA.Object create_member(org.omg.CORBA.Object theGroup, /* in */
             org.omg.CosNaming.NameComponent[] theLocation, /* in */
-            String typeId, Property[] theCriteria) throws MemberAlreadyPresent, ObjectGroupNotFound
+            String typeId, Property[] theCriteria) throws MemberAlreadyPresent, ObjectGroupNotFound, NoFactory
     {
 
         FactoryInfo[] theFactories = null;
@@ -1791,6 +1797,8 @@ public class ReplicationManager_impl
                 break;
             }
         }
+        if (theObj_t == null) // no factory at the location
+            throw new NoFactory();
         try
         {
             theObj = add_member(theGroup, theLocation, theObj_t);
@@ -1813,6 +1821,9 @@ public class ReplicationManager_impl
         ObjGroupInfoStr ois_l = (ObjGroupInfoStr) groupEvid.get(theGroup);
         if (ois_l == null)
             throw new ObjectGroupNotFound();
+        for (int i = 0; i < ois_l.factlocEvid.size(); i++)
+            if (((ObjFactAndIdStr) ois_l.factlocEvid.elementAt(i)).cr_f_info.the_location[0].id.equals(theLocation[0].id))
+                throw new MemberAlreadyPresent();
 
         IOR theGroupIOR = Utils.get_ior(theGroup);
         IOR theMemberIOR = Utils.get_ior(theObj);
@@ -1933,7 +1944,11 @@ public class ReplicationManager_impl
     {
         synchronized (recover_object_semaphor)
         {
-            Set NodeSet = groupEvid.entrySet();
+            Set NodeSet;
+            synchronized (groupEvid)
+            {
+                NodeSet = new java.util.HashSet(groupEvid.entrySet());
+            }
             Iterator NodeIterator = NodeSet.iterator();
             org.omg.CORBA.Object obj = null;
             while (NodeIterator.hasNext())
@@ -1953,6 +1968,8 @@ public class ReplicationManager_impl
     public org.omg.CosNaming.NameComponent[][] locations_of_members(org.omg.CORBA.Object theGroup) throws ObjectGroupNotFound
     {
         ObjGroupInfoStr ois = (ObjGroupInfoStr) groupEvid.get(theGroup);
+        if (ois == null)
+            throw new ObjectGroupNotFound();
         Vector evi_v = ois.factlocEvid;
         int size = evi_v.size();
         if (size == 0) return new NameComponent[0][];
@@ -1990,7 +2007,11 @@ public class ReplicationManager_impl
             IOR ior_to_seek = Utils.get_ior(obj);
             long grId_t = Utils.extract_group_id(orb, ior_to_seek);
             if (grId_t == -1) return null; // no group id in the reference
-            Set NodeSet = groupEvid.entrySet();
+            Set NodeSet;
+            synchronized (groupEvid)
+            {
+                NodeSet = new java.util.HashSet(groupEvid.entrySet());
+            }
             Iterator NodeIterator = NodeSet.iterator();
             while (NodeIterator.hasNext())
             {
@@ -2035,6 +2056,7 @@ public class ReplicationManager_impl
                                        Property[] theProperties)
     {
         Vector tl = (Vector) typeProperties.get(type_id);
+        if (tl == null) return;
         int tl_size = tl.size();
         if (tl_size == 0) return;
 
