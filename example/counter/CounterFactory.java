@@ -159,6 +159,10 @@ public class CounterFactory extends GenericFactoryPOA
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			if (m.orb != null)
+				m.orb.shutdown(false);
+			if (m.gateway != null)
+				m.gateway.shutdown(false);
 			throw new ObjectNotCreated(e.toString());
 		}
 		members.put(Long.valueOf(gid), m);
