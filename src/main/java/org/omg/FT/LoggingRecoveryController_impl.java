@@ -377,6 +377,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                 if (log_record.the_log_record.discriminator().value() == 4) {
                     logReplyElement = log_record.the_log_record.reply_record();
                     if (logReplyElement.client_id.equals(client_id) && (logReplyElement.retention_id == retention_id)) {
+                        if (type != 'r') udp_nr.decr();
                         return new ResultResultArgs(logReplyElement.reply,
                                                     logReplyElement.reply_arguments);
                     }
@@ -1384,13 +1385,13 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
             outgoing_recs = (Vector) log_vect_vect.elementAt(3);
         }
         synchronized (outgoing_recs) {
-            rec = (LogRecord) outgoing_recs.elementAt(outgoing_recs.size() - 1);
+            rec = outgoing_recs.isEmpty() ? null : (LogRecord) outgoing_recs.lastElement(); // no outgoing request yet
             if (remove_log) {
                 log_vect_vect.addElement(new String("over"));
                 log_vect_vect.notifyAll();
                 logTable.remove(new Long(l_obj_id));
             }
-            return rec.the_log_record.request_r_record().retention_id;
+            return rec == null ? -1 : rec.the_log_record.request_r_record().retention_id;
         }
     }
 
@@ -1959,6 +1960,17 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
             CodecOperations codec = null;
             ServiceContext a_service_context = new ServiceContext();
             org.omg.CORBA.Any an_any_of_update = null;
+            if (transfer_state) {
+                try {
+                    Encoding encoding = new Encoding((short)0, (byte)1, (byte)2);
+                    CodecFactory codec_factory = (CodecFactory) orb.resolve_initial_references("CodecFactory");
+                    codec = codec_factory.create_codec(encoding);
+                    a_service_context.context_id = 19;
+
+                } catch (Exception e) {
+                    e.printStackTrace(new PrintStream(System.out));
+                }
+            }
             while (true) {
                 byte[] state = null;
                 boolean failed = false;
@@ -1974,6 +1986,8 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                     fall_asleep();
                     owner.record_rest_get_st_upd_reply("get_update", object_id, state, current_time2);
                 } catch (Exception e) {
+                    e.printStackTrace(new PrintStream(System.out));
+                    fall_asleep(); // stop_updating waits for the get_update in progress
                     failed = true;
                 }
                 ;
@@ -1989,7 +2003,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                         int rid;
                         rid = owner.get_last_ret_id(object_id);
                         Any an_any = orb.create_any();
-                        an_any.insert_long(rid);
+                        StateHelper.insert(an_any, state);
                         NVList req_par = orb.create_list(0);
                         req_par.add_value("param0", an_any, D_IN);
                         for (int i = 0; i < transfer_to_temp.length; i++) {

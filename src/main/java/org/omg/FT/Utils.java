@@ -466,6 +466,9 @@ public class Utils {
             if (s_class.equals("java.lang.Double") || s_class.equals("double")) {
                 a.insert_double(((Double)o_inner).doubleValue());
             }
+            if (s_class.equals("java.lang.Byte") || s_class.equals("byte")) {
+                a.insert_octet(((Byte)o_inner).byteValue());
+            }
 
             if (s_class.equals("[B")) {
                 org.omg.CORBA.OctetSeqHelper.insert(a, (byte[])o_inner);
@@ -500,6 +503,10 @@ public class Utils {
             }
             if (s_class.equals("org.omg.CORBA.Object")) {
                 a.insert_Object((org.omg.CORBA.Object)o_inner);
+            }
+            if (o_inner instanceof org.omg.CORBA.portable.IDLEntity && !(o_inner instanceof org.omg.CORBA.Object)) {
+                //a struct, union or enum: through its helper
+                Class.forName(s_class + "Helper").getMethod("insert", new Class[] {org.omg.CORBA.Any.class, o_inner.getClass()}).invoke(null, new Object[] {a, o_inner});
             }
 
         } catch (Exception e) {
@@ -553,7 +560,8 @@ public class Utils {
         case org.omg.CORBA.TCKind._tk_Principal:
             return null;
         case org.omg.CORBA.TCKind._tk_objref:
-            return null;
+            o = a.extract_Object();
+            break;
         case org.omg.CORBA.TCKind._tk_struct:
             o = Utils.extract_obj_from_any(a);
             break;
@@ -2260,13 +2268,14 @@ public class Utils {
         Method extract = null;
 
         try {
-            String type_id = Utils.get_class_name(a.type().id());
+            //an out parameter's Any holds its TypeCode, not a value
+            String type_id = Utils.get_class_name((typecode_read ? a.extract_TypeCode() : a.type()).id());
             c = Class.forName(Utils.get_class_helper_s(type_id));
             obj = c.newInstance();
 
             extract = c.getMethod("extract", new Class[] {Class.forName("org.omg.CORBA.Any")});
 
-            Object user_o = extract.invoke(obj, new Object[] {a});
+            Object user_o = typecode_read ? null : extract.invoke(obj, new Object[] {a});
 
             Object holderobj = Class.forName(type_id + "Holder").newInstance();
 
@@ -2548,7 +2557,6 @@ public class Utils {
         } catch (Exception e) {
             e.printStackTrace(new PrintStream(System.out));
             return null;
-        }
 
         int size_ft = ret.size();
 
@@ -2599,7 +2607,6 @@ public class Utils {
         } catch (Exception e) {
             e.printStackTrace(new PrintStream(System.out));
             return null;
-        }
 
         if (v == null) {
             return null;
@@ -2728,6 +2735,7 @@ public class Utils {
                     }
                 } else {
                     args = records[i].the_log_record.call_record_par().arguments;
+                    meth_t = clr.type;
                 }
 
                 method_toinvoke = null;
