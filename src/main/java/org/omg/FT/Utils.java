@@ -1402,6 +1402,7 @@ public class Utils {
                     }
                 }
             }
+            ref1.profiles[i] = Utils.body_profile(orb, pr);
         }
 
         ref2.profiles[0] = Utils.ext_profile_tag(orb, ref2.profiles[0], new org.omg.FT.TagFTGroupTaggedComponent(new org.omg.GIOP.Version((byte)1, (byte)0), new_group_comp.ft_domain_id, new_group_comp.object_group_id, new_group_comp.object_group_ref_version, new_group_comp.repl_style), org.omg.IOP.TAG_FT_GROUP.value);

@@ -29,6 +29,7 @@ import org.omg.CosNotifyFilter.ConstraintExp;
 import org.omg.CosNotifyFilter.Filter;
 import org.omg.CosNotifyFilter.InvalidGrammar;
 import org.omg.IOP.IOR;
+import org.omg.IOP.TaggedProfile;
 import org.omg.PortableInterceptor.ClientRequestInterceptor;
 import org.omg.PortableInterceptor.ClientRequestInfo;
 import org.omg.PortableInterceptor.ORBInitInfo;
@@ -446,6 +447,26 @@ public class FaultRecoveryTest
                 got.add(e);
             got.sort(null);
             assertEquals(Arrays.asList("5@h1", "6@h1", "7@h1"), got);
+        }
+    }
+
+    /** A new primary added to a group reference, as the manager does when no member is left to take over. */
+    @Test(timeout = 60000)
+    public void anAddedPrimaryTakesOverThePrimaryTagAndAllProfilesGetTheNewVersion() throws Exception
+    {
+        try (FTProcesses p = new FTProcesses())
+        {
+            ORB orb = p.orb();
+            POA poa = rootPOA(orb);
+            IOR group = Utils.get_ior(poa.servant_to_reference(new counter.Counter_impl()));
+            group.profiles[0] = Utils.ext_profile_tag(orb, group.profiles[0],
+                new TagFTGroupTaggedComponent(new org.omg.GIOP.Version((byte) 1, (byte) 0), FTProcesses.DOMAIN, 3, 1, 1), org.omg.IOP.TAG_FT_GROUP.value);
+            group.profiles[0] = Utils.ext_profile_tag(orb, group.profiles[0], new TagFTPrimaryTaggedComponent(true), org.omg.IOP.TAG_FT_PRIMARY.value);
+            IOR added = Utils.update_group_ior_add_pr(orb, group, Utils.get_ior(poa.servant_to_reference(new counter.Counter_impl())), 0, true);
+            assertEquals(0, Utils.primary_prof_ind(orb, added));
+            assertEquals(-1, Utils.primary_prof_ind(orb, new IOR(added.type_id, new TaggedProfile[] { added.profiles[1] })));
+            assertEquals(2, Utils.extract_group_version(orb, added.profiles[0]));
+            assertEquals(2, Utils.extract_group_version(orb, added.profiles[1]));
         }
     }
 
