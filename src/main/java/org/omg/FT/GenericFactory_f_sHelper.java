@@ -33,6 +33,7 @@ public class GenericFactory_f_sHelper {
 			}
 			GenericFactory_f_sHelper._working = true;
 			GenericFactory_f_sHelper._tc = ORB.init().create_alias_tc(id(), "GenericFactory_f_s", GenericFactoryHelper.type());
+			GenericFactory_f_sHelper._working = false;
 			return GenericFactory_f_sHelper._tc;
 		}
 	}

@@ -1200,9 +1200,9 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                 int last_upd_index = 0;
                 for (i = size_replies - 1; i >= 0; i--) {
                     log_record = (LogRecord) reply_list.elementAt(i);
-                    new_replies_vector.insertElementAt(log_record, 0);
                     int discriminator = log_record.the_log_record.discriminator().value();
                     if (discriminator == 1) {
+                        new_replies_vector.insertElementAt(log_record, 0);
                         last_update = log_record.the_log_record.update_record().timestamp;
                         last_upd_index = i;
                         break;

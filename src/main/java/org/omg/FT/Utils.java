@@ -936,9 +936,11 @@ public class Utils {
             case org.omg.CORBA.TCKind._tk_alias:
                 org.omg.CORBA.TypeCode ct = a.type().content_type();
                 if (ct.kind().value() != org.omg.CORBA.TCKind._tk_sequence) {
-                    a.type(a.type().content_type());
+                    //type() would drop the value: read it again as the content type, then as the alias type
+                    org.omg.CORBA.TypeCode alias_tc = a.type();
+                    a.read_value(a.create_input_stream(), a.type().content_type());
                     Utils.write_output_stream(a, outs);
-                    a.type(a.type());
+                    a.read_value(a.create_input_stream(), alias_tc);
                     break;
                 }
                 Utils.write_obj_extract_seq(a, outs, ct);
@@ -2534,7 +2536,7 @@ public class Utils {
 
     public static FTDomInfo[] parse_ft_dom_file_i(String ft_dom_file) {// put all hosts for a domain under DB tag ...DE tag
         String ft_name = "";
-        RandomAccessFile raf_ftd_fn;
+        RandomAccessFile raf_ftd_fn = null;
         Vector ret = new Vector();
         Vector inner = new Vector();
         try {
@@ -2558,6 +2560,11 @@ public class Utils {
         } catch (Exception e) {
             e.printStackTrace(new PrintStream(System.out));
             return null;
+        } finally {
+            try {
+                if (raf_ftd_fn != null) raf_ftd_fn.close();
+            } catch (Exception e) {}
+        }
 
         int size_ft = ret.size();
 
@@ -2574,7 +2581,7 @@ public class Utils {
     //domain based
     public static String[] parse_ft_dom_file(String dom) {
         Vector v = null;
-        RandomAccessFile raf_ftd_fn;
+        RandomAccessFile raf_ftd_fn = null;
         try {
             raf_ftd_fn = new RandomAccessFile(ft_dom_name_fn, "rw");
             long length = raf_ftd_fn.length();
@@ -2608,6 +2615,11 @@ public class Utils {
         } catch (Exception e) {
             e.printStackTrace(new PrintStream(System.out));
             return null;
+        } finally {
+            try {
+                if (raf_ftd_fn != null) raf_ftd_fn.close();
+            } catch (Exception e) {}
+        }
 
         if (v == null) {
             return null;
