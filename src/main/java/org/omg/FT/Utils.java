@@ -466,6 +466,9 @@ public class Utils {
             if (s_class.equals("java.lang.Double") || s_class.equals("double")) {
                 a.insert_double(((Double)o_inner).doubleValue());
             }
+            if (s_class.equals("java.lang.Byte") || s_class.equals("byte")) {
+                a.insert_octet(((Byte)o_inner).byteValue());
+            }
 
             if (s_class.equals("[B")) {
                 org.omg.CORBA.OctetSeqHelper.insert(a, (byte[])o_inner);
@@ -500,6 +503,10 @@ public class Utils {
             }
             if (s_class.equals("org.omg.CORBA.Object")) {
                 a.insert_Object((org.omg.CORBA.Object)o_inner);
+            }
+            if (o_inner instanceof org.omg.CORBA.portable.IDLEntity && !(o_inner instanceof org.omg.CORBA.Object)) {
+                //a struct, union or enum: through its helper
+                Class.forName(s_class + "Helper").getMethod("insert", new Class[] {org.omg.CORBA.Any.class, o_inner.getClass()}).invoke(null, new Object[] {a, o_inner});
             }
 
         } catch (Exception e) {
@@ -553,7 +560,8 @@ public class Utils {
         case org.omg.CORBA.TCKind._tk_Principal:
             return null;
         case org.omg.CORBA.TCKind._tk_objref:
-            return null;
+            o = a.extract_Object();
+            break;
         case org.omg.CORBA.TCKind._tk_struct:
             o = Utils.extract_obj_from_any(a);
             break;
@@ -928,9 +936,11 @@ public class Utils {
             case org.omg.CORBA.TCKind._tk_alias:
                 org.omg.CORBA.TypeCode ct = a.type().content_type();
                 if (ct.kind().value() != org.omg.CORBA.TCKind._tk_sequence) {
-                    a.type(a.type().content_type());
+                    //type() would drop the value: read it again as the content type, then as the alias type
+                    org.omg.CORBA.TypeCode alias_tc = a.type();
+                    a.read_value(a.create_input_stream(), a.type().content_type());
                     Utils.write_output_stream(a, outs);
-                    a.type(a.type());
+                    a.read_value(a.create_input_stream(), alias_tc);
                     break;
                 }
                 Utils.write_obj_extract_seq(a, outs, ct);
@@ -1394,6 +1404,7 @@ public class Utils {
                     }
                 }
             }
+            ref1.profiles[i] = Utils.body_profile(orb, pr);
         }
 
         ref2.profiles[0] = Utils.ext_profile_tag(orb, ref2.profiles[0], new org.omg.FT.TagFTGroupTaggedComponent(new org.omg.GIOP.Version((byte)1, (byte)0), new_group_comp.ft_domain_id, new_group_comp.object_group_id, new_group_comp.object_group_ref_version, new_group_comp.repl_style), org.omg.IOP.TAG_FT_GROUP.value);
@@ -2260,13 +2271,14 @@ public class Utils {
         Method extract = null;
 
         try {
-            String type_id = Utils.get_class_name(a.type().id());
+            //an out parameter's Any holds its TypeCode, not a value
+            String type_id = Utils.get_class_name((typecode_read ? a.extract_TypeCode() : a.type()).id());
             c = Class.forName(Utils.get_class_helper_s(type_id));
             obj = c.newInstance();
 
             extract = c.getMethod("extract", new Class[] {Class.forName("org.omg.CORBA.Any")});
 
-            Object user_o = extract.invoke(obj, new Object[] {a});
+            Object user_o = typecode_read ? null : extract.invoke(obj, new Object[] {a});
 
             Object holderobj = Class.forName(type_id + "Holder").newInstance();
 
@@ -2524,7 +2536,7 @@ public class Utils {
 
     public static FTDomInfo[] parse_ft_dom_file_i(String ft_dom_file) {// put all hosts for a domain under DB tag ...DE tag
         String ft_name = "";
-        RandomAccessFile raf_ftd_fn;
+        RandomAccessFile raf_ftd_fn = null;
         Vector ret = new Vector();
         Vector inner = new Vector();
         try {
@@ -2548,6 +2560,10 @@ public class Utils {
         } catch (Exception e) {
             e.printStackTrace(new PrintStream(System.out));
             return null;
+        } finally {
+            try {
+                if (raf_ftd_fn != null) raf_ftd_fn.close();
+            } catch (Exception e) {}
         }
 
         int size_ft = ret.size();
@@ -2565,7 +2581,7 @@ public class Utils {
     //domain based
     public static String[] parse_ft_dom_file(String dom) {
         Vector v = null;
-        RandomAccessFile raf_ftd_fn;
+        RandomAccessFile raf_ftd_fn = null;
         try {
             raf_ftd_fn = new RandomAccessFile(ft_dom_name_fn, "rw");
             long length = raf_ftd_fn.length();
@@ -2599,6 +2615,10 @@ public class Utils {
         } catch (Exception e) {
             e.printStackTrace(new PrintStream(System.out));
             return null;
+        } finally {
+            try {
+                if (raf_ftd_fn != null) raf_ftd_fn.close();
+            } catch (Exception e) {}
         }
 
         if (v == null) {
@@ -2728,6 +2748,7 @@ public class Utils {
                     }
                 } else {
                     args = records[i].the_log_record.call_record_par().arguments;
+                    meth_t = clr.type;
                 }
 
                 method_toinvoke = null;
