@@ -443,10 +443,11 @@ public class ReplicationManager_impl
             if (found_match) ois_l.faultMonits.remove(loop_index);
             int groupFa_size = ois_l.factlocEvid.size();
             IOR fillGrIOR = Utils.get_ior(obj);
+            IOR failedObjIOR = Utils.get_ior(theObjFactAndIdStr_p.obj);
             if ((repl_style_p != 3) && (repl_style_p != 4))
             {
-                IOR failedObjIOR = Utils.get_ior(theObjFactAndIdStr_p.obj);
-                fillGrIOR = Utils.update_group_ior_rem(orb, fillGrIOR, failedObjIOR, true);
+                if (groupFa_size > 0) // else the failed member's profile keeps the group component until a new primary is in
+                    fillGrIOR = Utils.update_group_ior_rem(orb, fillGrIOR, failedObjIOR, true);
                 synchronized (groupEvid)
                 {
                     groupEvid.remove(obj);
@@ -501,6 +502,8 @@ public class ReplicationManager_impl
                         org.omg.CORBA.Object[] newPrimary = create_active_object(fillGrIOR, nghbrFaIn[0], allProp_type_id_p, ois_l, repl_style_p);
                         if (newPrimary != null)
                             fillGrIOR = Utils.get_ior(newPrimary[0]);
+                        if (groupFa_size == 0)
+                            fillGrIOR = Utils.update_group_ior_rem(orb, fillGrIOR, failedObjIOR, true);
                         theObjFactAndIdStr = (ObjFactAndIdStr) ois_l.factlocEvid.lastElement();
                     }
                     else return;

@@ -569,6 +569,15 @@ public class FaultRecoveryTest
             IOR ior = Utils.get_ior(r.get_group_ref(0));
             assertTrue(!Arrays.asList(Utils.give_locations(orb, ior)).contains("h1"));
             assertTrue(Utils.is_primary(orb, ior, "h3"));
+
+            // the failure of a group's only member: the new primary, at another location, goes into the group reference
+            r.set_type_properties(t, new Property[] { ReplicationManagerJobsTest.prop(orb, "org.omg.ft.InitialNumberReplicas", 1),
+                ReplicationManagerJobsTest.prop(orb, "org.omg.ft.MinimumNumberReplicas", 1) });
+            String[] only = locations(r, r.create_object(t, new Property[0], new org.omg.CORBA.AnyHolder()));
+            fn.push_structured_fault(event(orb, "firstDomain", only[0], t, 1));
+            String[] now = locations(r, r.get_group_ref(1));
+            assertTrue(now.length > 0 && !Arrays.asList(now).contains(only[0]));
+            assertTrue(Utils.is_primary(orb, Utils.get_ior(r.get_group_ref(1)), now[0]));
         }
     }
 }
