@@ -471,7 +471,7 @@ public class FTCPRServerRequestInterceptor
                 group_reference_version = ((ServerRequest)ri).argument_stream().read_long();
 
                 group_reference = ((ServerRequest)ri).argument_stream().read_Object();
-                gr_ref_v_guard.notify();
+                gr_ref_v_guard.notifyAll();
             }
 			throw new REPLY_ALREADY_THERE(true);
 		}
@@ -621,9 +621,16 @@ public class FTCPRServerRequestInterceptor
 			}
 			else if(refv > gver) {
                 synchronized(gr_ref_v_guard) {
-                    try{
-                        gr_ref_v_guard.wait();
-                    } catch (InterruptedException e) {;}
+                    // wait for that version, at most until the request expires (0: no expiration)
+                    while(refv > group_reference_version) {
+                        if(req_cont != null && as_context_available != false &&
+                                System.currentTimeMillis() > expiration_time)
+                            break;
+                        try{
+                            gr_ref_v_guard.wait((req_cont != null && as_context_available != false) ?
+                                    Math.max(1, expiration_time + 1 - System.currentTimeMillis()) : 0);
+                        } catch (InterruptedException e) {;}
+                    }
                 }
 			}
 

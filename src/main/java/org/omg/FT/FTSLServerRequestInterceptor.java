@@ -116,7 +116,7 @@ public class FTSLServerRequestInterceptor
                 argument_stream().read_long();
             group_reference= ((org.openorb.net.ServerRequest)ri).
                 argument_stream().read_Object();
-            gr_ref_v_guard.notify();// a request for this version waits in receive_request
+            gr_ref_v_guard.notifyAll();// the requests for this version wait in receive_request
          }//sync
          throw new org.omg.CORBA.REPLY_ALREADY_THERE(true);
       }//if !set_latest_group_reference!
@@ -224,7 +224,11 @@ public class FTSLServerRequestInterceptor
           throw new ForwardRequest(my_gr);
         if(rr_gr_v>my_gr_v){
           synchronized(gr_ref_v_guard){
-            try{gr_ref_v_guard.wait();}catch(InterruptedException e){};
+            // wait for that version, at most until the request expires (0: no expiration)
+            while(rr_gr_v>group_reference_version){
+              if(ftrequest!=null && rfound && System.currentTimeMillis()>expiration_time) break;
+              try{gr_ref_v_guard.wait((ftrequest!=null && rfound)?Math.max(1,expiration_time+1-System.currentTimeMillis()):0);}catch(InterruptedException e){};
+            }
           }
         }//if-rr_gr_v>my_gr_v
         if(ftrequest!=null && rfound && System.currentTimeMillis()>expiration_time)

@@ -126,6 +126,7 @@ public class FTWPRServerRequestInterceptor
             synchronized(gr_ref_v_guard) {
                 group_reference_version = ((ServerRequest)info).argument_stream().read_long();
                 group_reference         = ((ServerRequest)info).argument_stream().read_Object();
+                gr_ref_v_guard.notifyAll(); // the requests for this version wait in receive_request
             }
             // handled here, no servant invocation
             throw new REPLY_ALREADY_THERE( true );
@@ -316,10 +317,15 @@ public class FTWPRServerRequestInterceptor
                 } else
                 if(client_vers > group_reference_version_tmp) {
                     synchronized(gr_ref_v_guard){
-                        try{
-                            // wait for a newer group reference
-                            gr_ref_v_guard.wait();
-                        }catch(InterruptedException iex){}
+                        // wait for a newer group reference, at most until the request expires (0: no expiration)
+                        while(client_vers > this.group_reference_version) {
+                            if(sc_fr != null && !failed_fr && System.currentTimeMillis() > expiration)
+                                break;
+                            try{
+                                gr_ref_v_guard.wait((sc_fr != null && !failed_fr) ?
+                                        Math.max(1, expiration + 1 - System.currentTimeMillis()) : 0);
+                            }catch(InterruptedException iex){}
+                        }
                     }
                 }
 

@@ -57,6 +57,7 @@ public class ColdPassiveReplicationTest
             assertEquals(13, c.value());
             assertEquals(13, LoggingRecoveryTest.increment(c, 10, "a client", 4711, exp)); // repeated after the failover
             assertEquals(14, c.increment(1));
+            StatelessReplicationTest.newerVersionsWait(p, "coldpassive", p.rm().get_group_ref(0), "h2", "h3", 14);
         }
     }
 }

@@ -53,6 +53,7 @@ public class WarmPassiveReplicationTest
             assertEquals(13, c.value());
             assertEquals(13, LoggingRecoveryTest.increment(c, 10, "a client", 4711, exp)); // repeated after the failover
             assertEquals(14, c.increment(1));
+            StatelessReplicationTest.newerVersionsWait(p, "warmpassive", p.rm().get_group_ref(0), "h2", "h3", 14);
         }
     }
 
