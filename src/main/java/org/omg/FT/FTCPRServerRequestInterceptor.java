@@ -342,7 +342,8 @@ public class FTCPRServerRequestInterceptor
 			return;
 		}
 
-		log_rec_ctrl.record_reply_exc(oid,server_id,retention_id,Utils.method_type(op,method_table));
+		if(log_rec_ctrl != null)
+			log_rec_ctrl.record_reply_exc(oid,server_id,retention_id,Utils.method_type(op,method_table));
 
     }
 
@@ -417,7 +418,8 @@ public class FTCPRServerRequestInterceptor
 			return;
 		}
 
-		log_rec_ctrl.record_reply_exc(oid,server_id,retention_id,Utils.method_type(op,method_table));
+		if(log_rec_ctrl != null)
+			log_rec_ctrl.record_reply_exc(oid,server_id,retention_id,Utils.method_type(op,method_table));
 
 
 	}

@@ -588,7 +588,8 @@ public class FTWPRServerRequestInterceptor
                 return;
             }
             oid = Utils.makeByteId(bytes);
-            log_rec_ctrl.record_reply_exc(oid, client_id, retention_id, Utils.method_type(meth_name, method_table));
+            if(log_rec_ctrl != null)
+                log_rec_ctrl.record_reply_exc(oid, client_id, retention_id, Utils.method_type(meth_name, method_table));
         }// if
     }// send_exception()
 
@@ -649,7 +650,8 @@ public class FTWPRServerRequestInterceptor
                 return;
             }
             oid = Utils.makeByteId(bytes);
-            log_rec_ctrl.record_reply_exc(oid, client_id, retention_id, Utils.method_type(meth_name, method_table));
+            if(log_rec_ctrl != null)
+                log_rec_ctrl.record_reply_exc(oid, client_id, retention_id, Utils.method_type(meth_name, method_table));
         } //if
     }// send_other()
 

@@ -104,7 +104,17 @@ public class ReplicationManagerJobsTest
             ORB client = p.orb("coldpassive");
             try
             {
-                assertEquals(5, CounterHelper.narrow(client.string_to_object(p.orb().object_to_string(group))).increment(5));
+                Counter c = CounterHelper.narrow(client.string_to_object(p.orb().object_to_string(group)));
+                assertEquals(5, c.increment(5));
+                // the members have no logging controller: an expired request is refused all the same
+                try
+                {
+                    LoggingRecoveryTest.increment(c, 1, "a client", 4711, System.currentTimeMillis() - 1);
+                    fail("REQUEST_EXPIRED expected");
+                }
+                catch (org.omg.CORBA.REQUEST_EXPIRED e)
+                {
+                }
             }
             finally
             {
