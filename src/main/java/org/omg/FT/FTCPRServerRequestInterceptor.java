@@ -532,7 +532,7 @@ public class FTCPRServerRequestInterceptor
 		if(operation.equals("set_state") || operation.equals("is_alive")) 
 			return;
 
-		if(method_table == null) {
+		if(method_table.length == 0) {
 			set_meth_table();
 		}
 		if(log_rec_ctrl == null) {

@@ -244,7 +244,7 @@ public class FTWPRServerRequestInterceptor
         if( log_rec_ctrl == null )
             set_logg_rec_c();
 
-        if( method_table == null )
+        if( method_table.length == 0 )
             set_meth_table();
 
         // read request parameters
