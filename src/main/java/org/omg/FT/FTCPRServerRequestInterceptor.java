@@ -487,7 +487,11 @@ public class FTCPRServerRequestInterceptor
 			   	LoggingRecoveryControllerHelper.read(((ServerRequest)ri).argument_stream()),
 			   	((ServerRequest)ri).argument_stream().read_long(),((org.openorb.CORBA.ORB)orb),method_table);
 				((ServerRequest)ri).createNoInvokeReply();
-			} catch (Exception e) {e.printStackTrace(new PrintStream(System.out));}
+			} catch (Exception e) {
+				e.printStackTrace(new PrintStream(System.out));
+				// no reply: the caller is told that the replay failed
+				throw new org.omg.CORBA.UNKNOWN(e.toString(), 0, CompletionStatus.COMPLETED_MAYBE);
+			}
 			throw new REPLY_ALREADY_THERE(true);
 		}
 		if(operation.equals("set_method_table")) {
