@@ -463,7 +463,7 @@ public class FTCPRServerRequestInterceptor
                 else
                     throw new BAD_CONTEXT();
 			
-            object_deactivated = false;
+            object_deactivated = true;
 			}
 			((ServerRequest)ri).createNoInvokeReply();
 			throw new REPLY_ALREADY_THERE(true);
