@@ -443,10 +443,10 @@ public class FTARServerRequestInterceptor
       relCont = FTRelTotOrdBrServiceContextHelper.extract(the_any);
     }
 
-    if(method_table == null)
+    if(method_table.length == 0)
       set_meth_table();
 
-    if(Utils.method_structure(op, method_table).type != 'r') {
+    if(Utils.method_type(op, method_table) != 'r') {
       if(relCont != null) {
         atomic_delivery(relCont.tot_ord_req_id);
       }

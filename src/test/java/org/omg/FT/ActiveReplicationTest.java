@@ -1,13 +1,27 @@
 package org.omg.FT;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.util.Arrays;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.omg.CORBA.Any;
 import org.omg.CORBA.ORB;
+import org.omg.CORBA.TCKind;
+import org.omg.CORBA.TRANSIENT;
+import org.omg.CORBA.TypeCode;
+import org.omg.IOP.Codec;
+import org.omg.IOP.CodecFactoryHelper;
+import org.omg.IOP.Encoding;
 import org.omg.IOP.IOR;
+import org.omg.IOP.ServiceContext;
 import org.omg.IOP.TaggedProfile;
 
 import counter.Counter;
@@ -68,6 +82,9 @@ public class ActiveReplicationTest
             // the re-send took its turn in the total order: the next update runs at every member
             assertEquals(13, c.increment(1));
             awaitMembers(p, new String[] { "h1 value 13", "h2 value 13", "h3 value 13" }, 10);
+            // an operation outside the method table (here the ORB's own) is served too
+            for (org.omg.CORBA.Object m : GatewayForActiveReplHelper.unchecked_narrow(p.rm().get_group_ref(0)).group_members())
+                assertFalse(m._non_existent());
             f[2].kill(); // the gateway runs with the member at h1
             awaitMembers(p, new String[] { "h1 value 13", "h2 value 13" }, 60);
             enter(client);
