@@ -46,6 +46,7 @@ public class FTARServerRequestInterceptor
   int                      nr_to_wait;
   int                      nr_replies;
   java.util.Vector         thread_vector_s_s;
+  ThreadLocal              counted_oper = new ThreadLocal(); // set while this thread's request is counted in nr_to_wait
   MethSignStr[]            method_table = new MethSignStr[0];
   LoggingRecoveryController log_rec_ctrl;
   CodecFactory factory = null;
@@ -74,6 +75,7 @@ public class FTARServerRequestInterceptor
 
 
   private void wait_update_g_s_oper() {
+    counted_oper.set(Boolean.TRUE);
     synchronized(upd_r_oper_synch) {
       int old_nr_to_wait = nr_to_wait, old_nr_replies;
       nr_to_wait++;
@@ -89,6 +91,9 @@ public class FTARServerRequestInterceptor
 
 
   private void notify_all() {
+    if(counted_oper.get() == null)
+      return; // a request that was not counted (rejected before its turn) releases nobody
+    counted_oper.remove();
     synchronized(upd_r_oper_synch) {
       if(nr_to_wait > 0)
         nr_to_wait--;
