@@ -656,7 +656,7 @@ public class FTARServerRequestInterceptor
     boolean is_valid_context = true, is_context = true, is_rel_context = true;
     Any the_any = null;
     Object rel_context, serv_context;
-    String op1 = info.operation();
+    String op1 = (info == null) ? null : info.operation();
     FTRequestServiceContext req_ctx;
     tmp_ctx = null;
 
