@@ -637,6 +637,7 @@ public class FTARServerRequestInterceptor
       temp.context_data = codec.encode_value(the_any);
     } catch (java.lang.Exception ex) {
       ex.printStackTrace(new PrintStream(System.out));
+      return; // no reply context without its data
     }
 
     info.add_reply_service_context(temp, true);
