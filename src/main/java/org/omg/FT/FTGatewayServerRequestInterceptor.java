@@ -717,6 +717,8 @@ public class FTGatewayServerRequestInterceptor extends LocalObject implements Se
               OutputStream s_os = ((ServerRequest) ri).createNoInvokeReply();
               StateHelper.write(s_os, state);
             }
+          } catch (TRANSIENT t_exc) {
+            throw t_exc;
           } catch (Exception e) {
             e.printStackTrace(new PrintStream(System.out));
             return;
@@ -882,6 +884,8 @@ public class FTGatewayServerRequestInterceptor extends LocalObject implements Se
         out_inout_res_table[i] = new AnyHolder[nr_arg_out_inout];
         (new SendRequestThread(this, one_done, request_tmp, ret_table[i], out_inout_res_table[i], ex_table[i], error_table, i, meth_type)).start();
       }
+    } catch (TRANSIENT t_exc) {
+      throw t_exc; // no member: no request thread reports to one_done
     } catch (Exception exc) {
       exc.printStackTrace(new PrintStream(System.out));
     }

@@ -144,4 +144,47 @@ public class ActiveReplicationTest
             client.await("group_members of the gateway: h1 value 1, h2 value 2", 60);
         }
     }
+
+    /** A gateway (here in this JVM) whose group has no members refuses a call and the get_state of a join with TRANSIENT. */
+    @Test(timeout = 60000)
+    public void aGatewayWithoutMembersAnswersTransient() throws Exception
+    {
+        try (FTProcesses p = new FTProcesses())
+        {
+            ORB g = p.orb("gateway");
+            GatewayForActiveRepl_impl servant = new GatewayForActiveRepl_impl(g, Utils.makeIdByte(0));
+            org.openorb.CORBA.ORB ftorb = (org.openorb.CORBA.ORB) g;
+            ftorb.setFeature("ItsGateway", servant);
+            Any table = g.create_any();
+            TypeCode tLong = g.get_primitive_tc(TCKind.tk_long);
+            MethSignStrsHelper.insert(table, new MethSignStr[] {
+                new MethSignStr("increment", Utils.UPDATE_NON_VOID, new TypeCode[] { tLong, tLong }, new int[] { 0 }, new TypeCode[0]) });
+            ftorb.setFeature("methsign", table);
+            org.omg.CORBA.Object gateway = p.orb().string_to_object(g.object_to_string(FaultRecoveryTest.rootPOA(g).servant_to_reference(servant)));
+            ExecutorService e = Executors.newSingleThreadExecutor();
+            try
+            {
+                e.submit(() -> CounterHelper.unchecked_narrow(gateway).increment(1)).get(30, TimeUnit.SECONDS);
+                fail("TRANSIENT expected");
+            }
+            catch (ExecutionException expected)
+            {
+                if (!(expected.getCause() instanceof TRANSIENT))
+                    throw expected;
+            }
+            // the replication manager asks the gateway for the state of the group for a joining member (ctx 16)
+            ORB orb = p.orb();
+            Any ctx = orb.create_any();
+            FTReplManToGatewayServiceContextHelper.insert(ctx, new FTReplManToGatewayServiceContext(0));
+            Codec codec = CodecFactoryHelper.narrow(orb.resolve_initial_references("CodecFactory")).create_codec(new Encoding((short) 0, (byte) 1, (byte) 2));
+            Any state = orb.create_any();
+            state.type(StateHelper.type());
+            org.openorb.CORBA.dii.Request r = new org.openorb.CORBA.dii.Request(gateway, "get_state", new ServiceContext(16, codec.encode_value(ctx)),
+                orb.create_list(0), orb.create_named_value("", state, 0), orb.create_environment(), orb.create_exception_list(), orb.create_context_list(), orb);
+            r.invoke();
+            assertTrue(String.valueOf(r.env().exception()), r.env().exception() instanceof TRANSIENT);
+            e.shutdown();
+            g.shutdown(false);
+        }
+    }
 }
