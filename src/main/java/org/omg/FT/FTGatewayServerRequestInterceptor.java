@@ -488,15 +488,22 @@ public class FTGatewayServerRequestInterceptor extends LocalObject implements Se
   }
 
   private void insert_result_str(int retention_id, org.omg.CORBA.Object target, Any result, Parameter[] call_arguments, int nr_after_to_del) {
+    SynchObj temp_lock;
     synchronized(result_evid) {
-      SynchObj temp_lock = sent_one(retention_id, target);
+      temp_lock = sent_one(retention_id, target);
+      if (nr_after_to_del == 0) {
+        // no other member makes this call: nothing waits for the result
+        all_arrived(retention_id, target);
+        return;
+      }
       result_evid.addElement(new RIRTargetStr(target, retention_id, result, call_arguments, nr_after_to_del));
       if (temp_lock == null) {
         return;
       }
-      synchronized(temp_lock) {
-        temp_lock.notifyAll();
-      }
+    }
+    // notified outside result_evid: a waiting call looks its result up holding temp_lock
+    synchronized(temp_lock) {
+      temp_lock.notifyAll();
     }
   }
 
@@ -746,15 +753,18 @@ public class FTGatewayServerRequestInterceptor extends LocalObject implements Se
         if (temp_lock != null) {
           // Another call with the same retention id is in progress; wait for its result.
           while (true) {
-            RIRTargetStr temp_rirs = result_str_here(temp_retention_id, target);
-            if (temp_rirs == null) {
-              temp_lock.nr_wait++;
-              synchronized(temp_lock) {
+            RIRTargetStr temp_rirs;
+            synchronized(temp_lock) {
+              // looked up under the lock that insert_result_str notifies with: its notifyAll cannot come in between
+              temp_rirs = result_str_here(temp_retention_id, target);
+              if (temp_rirs == null) {
+                temp_lock.nr_wait++;
                 try {
                   temp_lock.wait();
                 } catch (InterruptedException inter_exc) {}
               }
-            } else {
+            }
+            if (temp_rirs != null) {
               service_result = temp_rirs.result;
               temp_call_arguments = temp_rirs.call_arguments;
               break;
