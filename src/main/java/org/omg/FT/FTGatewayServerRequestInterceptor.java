@@ -546,7 +546,7 @@ public class FTGatewayServerRequestInterceptor extends LocalObject implements Se
           } catch (Exception bl_exc) {
             code_id = null;
           }
-          if (except_id.equals(Utils.get_class_name(code_id))) {
+          if (except_id.equals(code_id)) {
             ok = true;
             Object[] args = new Object[1];
             args[0] = app_exc.getInputStream();
@@ -739,6 +739,7 @@ public class FTGatewayServerRequestInterceptor extends LocalObject implements Se
     }
 
     if (oper_name.equals("invoke")) {
+      boolean temp_normal_reply = true;
       try {
         InputStream temp_is = ((ServerRequest) ri).argument_stream();
         target = temp_is.read_Object();
@@ -778,18 +779,30 @@ public class FTGatewayServerRequestInterceptor extends LocalObject implements Se
             simulate_stub((ObjectImpl) Utils.narrow(target, interface_id), temp_retention_id, temp_client_id, temp_expiration_time, temp_op_name, temp_call_arguments, temp_exceptions, temp_response_expected, temp_service_result);
           } catch (ApplicationException ex) {
             ex.printStackTrace(new PrintStream(System.out));
+            // the target's exception (one of the call's) is the result, not the unset value
+            for (int i = 0; i < temp_exceptions.length; i++) {
+              if (temp_exceptions[i].id().equals(ex.getId())) {
+                temp_service_result.read_value(ex.getInputStream(), temp_exceptions[i]);
+              }
+            }
           }
           service_result = temp_service_result;
           insert_result_str(temp_retention_id, target, service_result, temp_call_arguments, its_gateway.group_members().length - 1);
         }
-        OutputStream temp_os = ((ServerRequest) ri).createNoInvokeReply();
-        temp_os.write_any(service_result);
-        ParametersHelper.write(temp_os, temp_call_arguments);
+        if (service_result.type().kind().value() == TCKind._tk_except) {
+          // an exception reply, to every member that makes the call
+          Utils.write_output_stream(service_result, ((ServerRequest) ri).createExceptionReply());
+          temp_normal_reply = false;
+        } else {
+          OutputStream temp_os = ((ServerRequest) ri).createNoInvokeReply();
+          temp_os.write_any(service_result);
+          ParametersHelper.write(temp_os, temp_call_arguments);
+        }
       } catch (Exception e) {
         e.printStackTrace(new PrintStream(System.out));
         return;
       }
-      throw new REPLY_ALREADY_THERE(true);
+      throw new REPLY_ALREADY_THERE(temp_normal_reply);
     }
 
     boolean normal_reply = true;

@@ -138,6 +138,16 @@ public class ActiveReplicationTest
                 ftorb.setFeature("gateway", p.orb().object_to_string(new org.openorb.CORBA.ObjectStub(p.orb(), gateway)));
                 ftorb.setFeature("theOID", Utils.makeIdByte(0));
                 assertEquals(2, CounterHelper.unchecked_narrow(member.string_to_object(p.orb().object_to_string(atH2))).increment(1));
+                // a call that raises a user exception of the operation: both are told (invoke declares none: UNKNOWN)
+                try
+                {
+                    CounterHelper.unchecked_narrow(member.string_to_object(p.orb().object_to_string(atH2))).set_state(new byte[1]);
+                    fail("InvalidState expected");
+                }
+                catch (org.omg.CORBA.UNKNOWN e)
+                {
+                    assertTrue(e.getMessage(), e.getMessage().contains(InvalidStateHelper.id()));
+                }
                 member.shutdown(false);
             }
             enter(client);
