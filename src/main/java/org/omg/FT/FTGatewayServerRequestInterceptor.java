@@ -897,7 +897,21 @@ public class FTGatewayServerRequestInterceptor extends LocalObject implements Se
 
       for (int i = 0; i < target_table.length; i++) {
         solved_ref = Utils.narrow(target_table[i], member_id);
-        Request request_tmp = new Request((org.omg.CORBA.Object) solved_ref, retention_id, client_id, expiration_time, temp_request_ctx, oper_name, arguments, result, orb.create_environment(), exceptions, orb.create_context_list(), orb);
+        // each request gets its own copy of the arguments and of the result: the threads read their replies into them
+        NVList own_arguments = orb.create_list(0);
+        for (int j = 0; j < arguments.count(); j++) {
+          NamedValue argument = arguments.item(j);
+          Any own_any = orb.create_any();
+          if (argument.flags() == ARG_OUT.value) {
+            own_any.type(argument.value().type());
+          } else {
+            own_any.read_value(argument.value().create_input_stream(), argument.value().type());
+          }
+          own_arguments.add_value(argument.name(), own_any, argument.flags());
+        }
+        Any own_result = orb.create_any();
+        own_result.type(result.value().type());
+        Request request_tmp = new Request((org.omg.CORBA.Object) solved_ref, retention_id, client_id, expiration_time, temp_request_ctx, oper_name, own_arguments, orb.create_named_value("result", own_result, -1), orb.create_environment(), exceptions, orb.create_context_list(), orb);
 
         ret_table[i] = new AnyHolder();
         ret_table[i].value = orb.create_any();
