@@ -46,6 +46,7 @@ public class FTARServerRequestInterceptor
   int                      nr_to_wait;
   int                      nr_replies;
   java.util.Vector         thread_vector_s_s;
+  ThreadLocal              counted_oper = new ThreadLocal(); // set while this thread's request is counted in nr_to_wait
   MethSignStr[]            method_table = new MethSignStr[0];
   LoggingRecoveryController log_rec_ctrl;
   CodecFactory factory = null;
@@ -74,6 +75,7 @@ public class FTARServerRequestInterceptor
 
 
   private void wait_update_g_s_oper() {
+    counted_oper.set(Boolean.TRUE);
     synchronized(upd_r_oper_synch) {
       int old_nr_to_wait = nr_to_wait, old_nr_replies;
       nr_to_wait++;
@@ -89,6 +91,9 @@ public class FTARServerRequestInterceptor
 
 
   private void notify_all() {
+    if(counted_oper.get() == null)
+      return; // a request that was not counted (rejected before its turn) releases nobody
+    counted_oper.remove();
     synchronized(upd_r_oper_synch) {
       if(nr_to_wait > 0)
         nr_to_wait--;
@@ -443,10 +448,10 @@ public class FTARServerRequestInterceptor
       relCont = FTRelTotOrdBrServiceContextHelper.extract(the_any);
     }
 
-    if(method_table == null)
+    if(method_table.length == 0)
       set_meth_table();
 
-    if(Utils.method_structure(op, method_table).type != 'r') {
+    if(Utils.method_type(op, method_table) != 'r') {
       if(relCont != null) {
         atomic_delivery(relCont.tot_ord_req_id);
       }
@@ -632,6 +637,7 @@ public class FTARServerRequestInterceptor
       temp.context_data = codec.encode_value(the_any);
     } catch (java.lang.Exception ex) {
       ex.printStackTrace(new PrintStream(System.out));
+      return; // no reply context without its data
     }
 
     info.add_reply_service_context(temp, true);
@@ -651,7 +657,7 @@ public class FTARServerRequestInterceptor
     boolean is_valid_context = true, is_context = true, is_rel_context = true;
     Any the_any = null;
     Object rel_context, serv_context;
-    String op1 = info.operation();
+    String op1 = (info == null) ? null : info.operation();
     FTRequestServiceContext req_ctx;
     tmp_ctx = null;
 

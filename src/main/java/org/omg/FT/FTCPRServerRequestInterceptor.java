@@ -342,7 +342,8 @@ public class FTCPRServerRequestInterceptor
 			return;
 		}
 
-		log_rec_ctrl.record_reply_exc(oid,server_id,retention_id,Utils.method_type(op,method_table));
+		if(log_rec_ctrl != null)
+			log_rec_ctrl.record_reply_exc(oid,server_id,retention_id,Utils.method_type(op,method_table));
 
     }
 
@@ -417,7 +418,8 @@ public class FTCPRServerRequestInterceptor
 			return;
 		}
 
-		log_rec_ctrl.record_reply_exc(oid,server_id,retention_id,Utils.method_type(op,method_table));
+		if(log_rec_ctrl != null)
+			log_rec_ctrl.record_reply_exc(oid,server_id,retention_id,Utils.method_type(op,method_table));
 
 
 	}
@@ -461,7 +463,7 @@ public class FTCPRServerRequestInterceptor
                 else
                     throw new BAD_CONTEXT();
 			
-            object_deactivated = false;
+            object_deactivated = true;
 			}
 			((ServerRequest)ri).createNoInvokeReply();
 			throw new REPLY_ALREADY_THERE(true);
@@ -471,7 +473,7 @@ public class FTCPRServerRequestInterceptor
                 group_reference_version = ((ServerRequest)ri).argument_stream().read_long();
 
                 group_reference = ((ServerRequest)ri).argument_stream().read_Object();
-                gr_ref_v_guard.notify();
+                gr_ref_v_guard.notifyAll();
             }
 			throw new REPLY_ALREADY_THERE(true);
 		}
@@ -485,7 +487,11 @@ public class FTCPRServerRequestInterceptor
 			   	LoggingRecoveryControllerHelper.read(((ServerRequest)ri).argument_stream()),
 			   	((ServerRequest)ri).argument_stream().read_long(),((org.openorb.CORBA.ORB)orb),method_table);
 				((ServerRequest)ri).createNoInvokeReply();
-			} catch (Exception e) {e.printStackTrace(new PrintStream(System.out));}
+			} catch (Exception e) {
+				e.printStackTrace(new PrintStream(System.out));
+				// no reply: the caller is told that the replay failed
+				throw new org.omg.CORBA.UNKNOWN(e.toString(), 0, CompletionStatus.COMPLETED_MAYBE);
+			}
 			throw new REPLY_ALREADY_THERE(true);
 		}
 		if(operation.equals("set_method_table")) {
@@ -530,7 +536,7 @@ public class FTCPRServerRequestInterceptor
 		if(operation.equals("set_state") || operation.equals("is_alive")) 
 			return;
 
-		if(method_table == null) {
+		if(method_table.length == 0) {
 			set_meth_table();
 		}
 		if(log_rec_ctrl == null) {
@@ -621,9 +627,16 @@ public class FTCPRServerRequestInterceptor
 			}
 			else if(refv > gver) {
                 synchronized(gr_ref_v_guard) {
-                    try{
-                        gr_ref_v_guard.wait();
-                    } catch (InterruptedException e) {;}
+                    // wait for that version, at most until the request expires (0: no expiration)
+                    while(refv > group_reference_version) {
+                        if(req_cont != null && as_context_available != false &&
+                                System.currentTimeMillis() > expiration_time)
+                            break;
+                        try{
+                            gr_ref_v_guard.wait((req_cont != null && as_context_available != false) ?
+                                    Math.max(1, expiration_time + 1 - System.currentTimeMillis()) : 0);
+                        } catch (InterruptedException e) {;}
+                    }
                 }
 			}
 

@@ -488,15 +488,22 @@ public class FTGatewayServerRequestInterceptor extends LocalObject implements Se
   }
 
   private void insert_result_str(int retention_id, org.omg.CORBA.Object target, Any result, Parameter[] call_arguments, int nr_after_to_del) {
+    SynchObj temp_lock;
     synchronized(result_evid) {
-      SynchObj temp_lock = sent_one(retention_id, target);
+      temp_lock = sent_one(retention_id, target);
+      if (nr_after_to_del == 0) {
+        // no other member makes this call: nothing waits for the result
+        all_arrived(retention_id, target);
+        return;
+      }
       result_evid.addElement(new RIRTargetStr(target, retention_id, result, call_arguments, nr_after_to_del));
       if (temp_lock == null) {
         return;
       }
-      synchronized(temp_lock) {
-        temp_lock.notifyAll();
-      }
+    }
+    // notified outside result_evid: a waiting call looks its result up holding temp_lock
+    synchronized(temp_lock) {
+      temp_lock.notifyAll();
     }
   }
 
@@ -539,7 +546,7 @@ public class FTGatewayServerRequestInterceptor extends LocalObject implements Se
           } catch (Exception bl_exc) {
             code_id = null;
           }
-          if (except_id.equals(Utils.get_class_name(code_id))) {
+          if (except_id.equals(code_id)) {
             ok = true;
             Object[] args = new Object[1];
             args[0] = app_exc.getInputStream();
@@ -717,6 +724,8 @@ public class FTGatewayServerRequestInterceptor extends LocalObject implements Se
               OutputStream s_os = ((ServerRequest) ri).createNoInvokeReply();
               StateHelper.write(s_os, state);
             }
+          } catch (TRANSIENT t_exc) {
+            throw t_exc;
           } catch (Exception e) {
             e.printStackTrace(new PrintStream(System.out));
             return;
@@ -730,6 +739,7 @@ public class FTGatewayServerRequestInterceptor extends LocalObject implements Se
     }
 
     if (oper_name.equals("invoke")) {
+      boolean temp_normal_reply = true;
       try {
         InputStream temp_is = ((ServerRequest) ri).argument_stream();
         target = temp_is.read_Object();
@@ -744,15 +754,18 @@ public class FTGatewayServerRequestInterceptor extends LocalObject implements Se
         if (temp_lock != null) {
           // Another call with the same retention id is in progress; wait for its result.
           while (true) {
-            RIRTargetStr temp_rirs = result_str_here(temp_retention_id, target);
-            if (temp_rirs == null) {
-              temp_lock.nr_wait++;
-              synchronized(temp_lock) {
+            RIRTargetStr temp_rirs;
+            synchronized(temp_lock) {
+              // looked up under the lock that insert_result_str notifies with: its notifyAll cannot come in between
+              temp_rirs = result_str_here(temp_retention_id, target);
+              if (temp_rirs == null) {
+                temp_lock.nr_wait++;
                 try {
                   temp_lock.wait();
                 } catch (InterruptedException inter_exc) {}
               }
-            } else {
+            }
+            if (temp_rirs != null) {
               service_result = temp_rirs.result;
               temp_call_arguments = temp_rirs.call_arguments;
               break;
@@ -766,18 +779,30 @@ public class FTGatewayServerRequestInterceptor extends LocalObject implements Se
             simulate_stub((ObjectImpl) Utils.narrow(target, interface_id), temp_retention_id, temp_client_id, temp_expiration_time, temp_op_name, temp_call_arguments, temp_exceptions, temp_response_expected, temp_service_result);
           } catch (ApplicationException ex) {
             ex.printStackTrace(new PrintStream(System.out));
+            // the target's exception (one of the call's) is the result, not the unset value
+            for (int i = 0; i < temp_exceptions.length; i++) {
+              if (temp_exceptions[i].id().equals(ex.getId())) {
+                temp_service_result.read_value(ex.getInputStream(), temp_exceptions[i]);
+              }
+            }
           }
           service_result = temp_service_result;
           insert_result_str(temp_retention_id, target, service_result, temp_call_arguments, its_gateway.group_members().length - 1);
         }
-        OutputStream temp_os = ((ServerRequest) ri).createNoInvokeReply();
-        temp_os.write_any(service_result);
-        ParametersHelper.write(temp_os, temp_call_arguments);
+        if (service_result.type().kind().value() == TCKind._tk_except) {
+          // an exception reply, to every member that makes the call
+          Utils.write_output_stream(service_result, ((ServerRequest) ri).createExceptionReply());
+          temp_normal_reply = false;
+        } else {
+          OutputStream temp_os = ((ServerRequest) ri).createNoInvokeReply();
+          temp_os.write_any(service_result);
+          ParametersHelper.write(temp_os, temp_call_arguments);
+        }
       } catch (Exception e) {
         e.printStackTrace(new PrintStream(System.out));
         return;
       }
-      throw new REPLY_ALREADY_THERE(true);
+      throw new REPLY_ALREADY_THERE(temp_normal_reply);
     }
 
     boolean normal_reply = true;
@@ -872,7 +897,21 @@ public class FTGatewayServerRequestInterceptor extends LocalObject implements Se
 
       for (int i = 0; i < target_table.length; i++) {
         solved_ref = Utils.narrow(target_table[i], member_id);
-        Request request_tmp = new Request((org.omg.CORBA.Object) solved_ref, retention_id, client_id, expiration_time, temp_request_ctx, oper_name, arguments, result, orb.create_environment(), exceptions, orb.create_context_list(), orb);
+        // each request gets its own copy of the arguments and of the result: the threads read their replies into them
+        NVList own_arguments = orb.create_list(0);
+        for (int j = 0; j < arguments.count(); j++) {
+          NamedValue argument = arguments.item(j);
+          Any own_any = orb.create_any();
+          if (argument.flags() == ARG_OUT.value) {
+            own_any.type(argument.value().type());
+          } else {
+            own_any.read_value(argument.value().create_input_stream(), argument.value().type());
+          }
+          own_arguments.add_value(argument.name(), own_any, argument.flags());
+        }
+        Any own_result = orb.create_any();
+        own_result.type(result.value().type());
+        Request request_tmp = new Request((org.omg.CORBA.Object) solved_ref, retention_id, client_id, expiration_time, temp_request_ctx, oper_name, own_arguments, orb.create_named_value("result", own_result, -1), orb.create_environment(), exceptions, orb.create_context_list(), orb);
 
         ret_table[i] = new AnyHolder();
         ret_table[i].value = orb.create_any();
@@ -882,6 +921,8 @@ public class FTGatewayServerRequestInterceptor extends LocalObject implements Se
         out_inout_res_table[i] = new AnyHolder[nr_arg_out_inout];
         (new SendRequestThread(this, one_done, request_tmp, ret_table[i], out_inout_res_table[i], ex_table[i], error_table, i, meth_type)).start();
       }
+    } catch (TRANSIENT t_exc) {
+      throw t_exc; // no member: no request thread reports to one_done
     } catch (Exception exc) {
       exc.printStackTrace(new PrintStream(System.out));
     }

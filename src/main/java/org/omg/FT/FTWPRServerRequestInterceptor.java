@@ -126,6 +126,7 @@ public class FTWPRServerRequestInterceptor
             synchronized(gr_ref_v_guard) {
                 group_reference_version = ((ServerRequest)info).argument_stream().read_long();
                 group_reference         = ((ServerRequest)info).argument_stream().read_Object();
+                gr_ref_v_guard.notifyAll(); // the requests for this version wait in receive_request
             }
             // handled here, no servant invocation
             throw new REPLY_ALREADY_THERE( true );
@@ -243,7 +244,7 @@ public class FTWPRServerRequestInterceptor
         if( log_rec_ctrl == null )
             set_logg_rec_c();
 
-        if( method_table == null )
+        if( method_table.length == 0 )
             set_meth_table();
 
         // read request parameters
@@ -316,10 +317,15 @@ public class FTWPRServerRequestInterceptor
                 } else
                 if(client_vers > group_reference_version_tmp) {
                     synchronized(gr_ref_v_guard){
-                        try{
-                            // wait for a newer group reference
-                            gr_ref_v_guard.wait();
-                        }catch(InterruptedException iex){}
+                        // wait for a newer group reference, at most until the request expires (0: no expiration)
+                        while(client_vers > this.group_reference_version) {
+                            if(sc_fr != null && !failed_fr && System.currentTimeMillis() > expiration)
+                                break;
+                            try{
+                                gr_ref_v_guard.wait((sc_fr != null && !failed_fr) ?
+                                        Math.max(1, expiration + 1 - System.currentTimeMillis()) : 0);
+                            }catch(InterruptedException iex){}
+                        }
                     }
                 }
 
@@ -582,7 +588,8 @@ public class FTWPRServerRequestInterceptor
                 return;
             }
             oid = Utils.makeByteId(bytes);
-            log_rec_ctrl.record_reply_exc(oid, client_id, retention_id, Utils.method_type(meth_name, method_table));
+            if(log_rec_ctrl != null)
+                log_rec_ctrl.record_reply_exc(oid, client_id, retention_id, Utils.method_type(meth_name, method_table));
         }// if
     }// send_exception()
 
@@ -643,7 +650,8 @@ public class FTWPRServerRequestInterceptor
                 return;
             }
             oid = Utils.makeByteId(bytes);
-            log_rec_ctrl.record_reply_exc(oid, client_id, retention_id, Utils.method_type(meth_name, method_table));
+            if(log_rec_ctrl != null)
+                log_rec_ctrl.record_reply_exc(oid, client_id, retention_id, Utils.method_type(meth_name, method_table));
         } //if
     }// send_other()
 
