@@ -150,11 +150,7 @@ public class ReplicationManager_impl
                 org.omg.CORBA.Any GroupId_Any = event.filterable_data[3].value;
                 String[] GroupId_Str = org.omg.CORBA.StringSeqHelper.extract(GroupId_Any);
 
-                Set NodeSet;
-                synchronized (manager.groupEvid)
-                {
-                    NodeSet = new java.util.HashSet(manager.groupEvid.entrySet());
-                }
+                Set NodeSet = ((Hashtable) manager.groupEvid.clone()).entrySet(); // a copy: the table may change meanwhile
                 Iterator NodeIterator = NodeSet.iterator();
                 Vector groupEv_l = new Vector();
 
@@ -1597,11 +1593,7 @@ public class ReplicationManager_impl
         Map.Entry me_f = null;
         synchronized (delete_object_semaphor)
         {
-            Set NodeSet;
-            synchronized (groupEvid)
-            {
-                NodeSet = new java.util.HashSet(groupEvid.entrySet());
-            }
+            Set NodeSet = ((Hashtable) groupEvid.clone()).entrySet(); // a copy: the table may change meanwhile
             Iterator NodeIterator = NodeSet.iterator();
             while (NodeIterator.hasNext())
             {
@@ -1947,11 +1939,7 @@ public class ReplicationManager_impl
     {
         synchronized (recover_object_semaphor)
         {
-            Set NodeSet;
-            synchronized (groupEvid)
-            {
-                NodeSet = new java.util.HashSet(groupEvid.entrySet());
-            }
+            Set NodeSet = ((Hashtable) groupEvid.clone()).entrySet(); // a copy: the table may change meanwhile
             Iterator NodeIterator = NodeSet.iterator();
             org.omg.CORBA.Object obj = null;
             while (NodeIterator.hasNext())
@@ -2010,11 +1998,7 @@ public class ReplicationManager_impl
             IOR ior_to_seek = Utils.get_ior(obj);
             long grId_t = Utils.extract_group_id(orb, ior_to_seek);
             if (grId_t == -1) return null; // no group id in the reference
-            Set NodeSet;
-            synchronized (groupEvid)
-            {
-                NodeSet = new java.util.HashSet(groupEvid.entrySet());
-            }
+            Set NodeSet = ((Hashtable) groupEvid.clone()).entrySet(); // a copy: the table may change meanwhile
             Iterator NodeIterator = NodeSet.iterator();
             while (NodeIterator.hasNext())
             {

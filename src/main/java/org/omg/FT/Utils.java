@@ -506,7 +506,7 @@ public class Utils {
             }
             if (o_inner instanceof org.omg.CORBA.portable.IDLEntity && !(o_inner instanceof org.omg.CORBA.Object)) {
                 //a struct, union or enum: through its helper
-                Class.forName(s_class + "Helper").getMethod("insert", new Class[] {org.omg.CORBA.Any.class, o_inner.getClass()}).invoke(null, new Object[] {a, o_inner});
+                Class.forName(Utils.get_class_helper_s(s_class)).getMethod("insert", new Class[] {org.omg.CORBA.Any.class, o_inner.getClass()}).invoke(null, new Object[] {a, o_inner});
             }
 
         } catch (Exception e) {
