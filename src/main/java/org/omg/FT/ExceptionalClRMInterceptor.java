@@ -76,14 +76,14 @@ public class ExceptionalClRMInterceptor
 	    		FTActiveReplAccessServiceContextHelper.insert(any, accessSC);
 	    			
 			    serviceContextGM = new org.omg.IOP.ServiceContext();
-			    serviceContextGM.context_id = 15;
+			    serviceContextGM.context_id = org.omg.IOP.FT_GATEWAY_SOURCE.value;
 			    serviceContextGM.context_data = codec.encode_value(any);
 				
 			    any = orb.create_any();
 			    FTReplManToGatewayServiceContext sc = new FTReplManToGatewayServiceContext(((org.openorb.net.ClientRequest) clri).retention_id());
 			    FTReplManToGatewayServiceContextHelper.insert(any, sc);
 			    serviceContextGR = new org.omg.IOP.ServiceContext();
-			    serviceContextGR.context_id = 16;
+			    serviceContextGR.context_id = org.omg.IOP.FT_RM_TO_GATEWAY.value;
 			    serviceContextGR.context_data = codec.encode_value(any);
 		    } catch (Exception ex) {
 		    	ex.printStackTrace(new java.io.PrintStream(System.out));

@@ -101,7 +101,7 @@ public class FTARClientRequestInterceptor
        if (log_rec_ctrl!=null) {
 	   try {
 	       // reply service context
-	       rep_data=ri.get_reply_service_context(17);
+	       rep_data=ri.get_reply_service_context(org.omg.IOP.FT_REPLY.value);
 	   } catch (Exception ex) {
 	       System.out.println("No reply serv. context");
 	       replay_context=false;
@@ -182,7 +182,7 @@ public class FTARClientRequestInterceptor
 	    FTRequestServiceContext(client_id ,retention_id1,
 				    expiration_time, this.location);
 	org.omg.IOP.ServiceContext sc1=new org.omg.IOP.ServiceContext();
-	sc1.context_id=13;
+	sc1.context_id=org.omg.IOP.FT_REQUEST.value;
 	try {
 	    codec=info.codec_factory().create_codec(new Encoding
 						    ((short)(0),(byte)(1),(byte)(2)));
@@ -195,7 +195,7 @@ public class FTARClientRequestInterceptor
 	
 	try {
 	    ServiceContext rescon_data=
-		info1.get_request_service_context(18);
+		info1.get_request_service_context(org.omg.IOP.FT_RTOBR.value);
 	    info1.add_request_service_context(sc1,true);
 	    return;
 	} catch (BAD_PARAM ex) {
@@ -223,7 +223,7 @@ public class FTARClientRequestInterceptor
 	long grp_id2=Utils.extract_group_id(orb,Utils.get_ior(target));
 	FTGroupIdServiceContext grp_id=new FTGroupIdServiceContext(grp_id2);
 	ServiceContext grp_id_ctx=new ServiceContext();
-	grp_id_ctx.context_id=14;
+	grp_id_ctx.context_id=org.omg.IOP.FT_GROUP_ID.value;
 	try{
 	    org.omg.CORBA.Any any=orb.create_any();
 	    FTGroupIdServiceContextHelper.insert(any,grp_id);
@@ -331,7 +331,7 @@ public class FTARClientRequestInterceptor
 	    Utils.print_profile(orb,info1.effective_profile());
 
 	    sc2=new org.omg.IOP.ServiceContext();
-	    sc2.context_id=12;
+	    sc2.context_id=org.omg.IOP.FT_GROUP_VERSION.value;
 	    FTGroupVersionServiceContext gr_ver=new FTGroupVersionServiceContext(grp_version);
 	    try{
 		a3=orb.create_any();

@@ -92,7 +92,7 @@ public class FTCPRClientRequestInterceptor extends LocalObject implements Client
       {
          try
          {
-            sc = ri.get_reply_service_context(17);
+            sc = ri.get_reply_service_context(org.omg.IOP.FT_REPLY.value);
          }
          catch (Exception e)
          {
@@ -237,9 +237,9 @@ public class FTCPRClientRequestInterceptor extends LocalObject implements Client
          ServiceContext reqid_sc = new ServiceContext();
          ServiceContext grpid_sc = new ServiceContext();
 
-         gvers_sc.context_id = 12;
-         reqid_sc.context_id = 13;
-         grpid_sc.context_id = 14;
+         gvers_sc.context_id = org.omg.IOP.FT_GROUP_VERSION.value;
+         reqid_sc.context_id = org.omg.IOP.FT_REQUEST.value;
+         grpid_sc.context_id = org.omg.IOP.FT_GROUP_ID.value;
          FTGroupVersionServiceContext ftgvsc = 
             new FTGroupVersionServiceContext(group_v);
          FTGroupIdServiceContext ftgidsc = 

@@ -87,7 +87,7 @@ public class FTSLClientRequestInterceptor
       FTReplyServiceContext replysc=null;
       if(log_rec_ctrl!=null){
         // 17: FT reply service context
-        try{reply_sc=ri.get_reply_service_context(17);}
+        try{reply_sc=ri.get_reply_service_context(org.omg.IOP.FT_REPLY.value);}
         catch(BAD_INV_ORDER e){ok=false;}
 
         if(reply_sc!=null && ok){
@@ -202,9 +202,9 @@ public class FTSLClientRequestInterceptor
         ServiceContext ft_req_sc=new ServiceContext();
         ServiceContext ft_data_sc=new ServiceContext();
         // 12: group version, 13: request, 14: group id
-        gv_sc.context_id=12;
-        ft_req_sc.context_id=13;
-        ft_data_sc.context_id=14;
+        gv_sc.context_id=org.omg.IOP.FT_GROUP_VERSION.value;
+        ft_req_sc.context_id=org.omg.IOP.FT_REQUEST.value;
+        ft_data_sc.context_id=org.omg.IOP.FT_GROUP_ID.value;
         org.omg.FT.FTGroupVersionServiceContext gvisc=
             new FTGroupVersionServiceContext(gr_vers);
         org.omg.FT.FTGroupIdServiceContext gidsc= 

@@ -95,7 +95,7 @@ public class FTWPRClientRequestInterceptor
     		    	    	
 	    	try {
 				// FT reply service context
-				sc=ri.get_reply_service_context(17);
+				sc=ri.get_reply_service_context(org.omg.IOP.FT_REPLY.value);
 			} catch (Exception e) {
 				b=false;
 			}
@@ -212,9 +212,9 @@ public class FTWPRClientRequestInterceptor
     	sc=new ServiceContext();
     	sc2=new ServiceContext();
     	sc3=new ServiceContext();
-    	sc.context_id=12;
-    	sc2.context_id=13;
-    	sc3.context_id=14;
+    	sc.context_id=org.omg.IOP.FT_GROUP_VERSION.value;
+    	sc2.context_id=org.omg.IOP.FT_REQUEST.value;
+    	sc3.context_id=org.omg.IOP.FT_GROUP_ID.value;
     	// create service context for the request message
     	FTGroupVersionServiceContext fgv=new FTGroupVersionServiceContext(version);
     	// create group id service context

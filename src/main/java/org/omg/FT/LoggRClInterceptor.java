@@ -39,7 +39,7 @@ public class LoggRClInterceptor extends org.omg.CORBA.LocalObject
 
 		try
 		{
-			service_context = ri.get_reply_service_context(19);
+			service_context = ri.get_reply_service_context(org.omg.IOP.FT_CURRORI.value);
 		}
 		catch(Exception e)
 		{

@@ -75,7 +75,7 @@ public class NonCORBAObjClientRequestInterceptor extends LocalObject
         long start_time = ((ClientRequest)ri).request_start_time();
 
         ServiceContext sc = new ServiceContext();
-        sc.context_id = 13;
+        sc.context_id = org.omg.IOP.FT_REQUEST.value;
         long duration = 1213;
         Integer timeout = (Integer)((org.openorb.CORBA.ORB) orb).getFeature( "request_duration" );
         if ( timeout != null )
