@@ -80,7 +80,7 @@ public class JustMeasureTimeInterceptorAR extends org.omg.CORBA.LocalObject impl
      trace_file = (java.io.RandomAccessFile)((org.openorb.CORBA.ORB)orb).getFeature("trace_file");
      try{
 	 // 13 is the FT_REQUEST service context id
-	 fc_sc = ri.get_request_service_context(13);
+	 fc_sc = ri.get_request_service_context(org.omg.IOP.FT_REQUEST.value);
      } catch(org.omg.CORBA.BAD_PARAM e) {
 	 has_ft_sc= false;
      }
@@ -137,7 +137,7 @@ public class JustMeasureTimeInterceptorAR extends org.omg.CORBA.LocalObject impl
 
     trace_file = (java.io.RandomAccessFile)((org.openorb.CORBA.ORB)orb).getFeature("trace_file");
     try	{
-	fc_sc = ri.get_request_service_context(13);
+	fc_sc = ri.get_request_service_context(org.omg.IOP.FT_REQUEST.value);
     }
     catch(org.omg.CORBA.BAD_PARAM e){
 	System.out.println("Reply - no req serv c");
@@ -188,7 +188,7 @@ throws org.omg.PortableInterceptor.ForwardRequest
     catch(Exception e) {}
     trace_file = (java.io.RandomAccessFile)((org.openorb.CORBA.ORB)orb).getFeature("trace_file");
     try	{
-	fc_sc = ri.get_request_service_context(13);
+	fc_sc = ri.get_request_service_context(org.omg.IOP.FT_REQUEST.value);
     }
     catch(org.omg.CORBA.BAD_PARAM e){
 	has_ft_sc= false;
@@ -235,7 +235,7 @@ throws org.omg.PortableInterceptor.ForwardRequest
     String op_name = ri.operation();
     trace_file = (java.io.RandomAccessFile)((org.openorb.CORBA.ORB)orb).getFeature("trace_file");
     try	{
-	fc_sc = ri.get_request_service_context(13);
+	fc_sc = ri.get_request_service_context(org.omg.IOP.FT_REQUEST.value);
     }
     catch(org.omg.CORBA.BAD_PARAM e){
 	has_ft_sc= false;

@@ -92,7 +92,7 @@ implements ServerRequestInterceptor
 			try
 			{
 	    	// 13 is the id of the FT_REQUEST service context
-	    	any_ctx = ri.get_request_service_context(13);
+	    	any_ctx = ri.get_request_service_context(org.omg.IOP.FT_REQUEST.value);
 			}
 			catch(BAD_PARAM e)
 			{
@@ -159,7 +159,7 @@ implements ServerRequestInterceptor
         int rid = -1 ;
         try
         {
-            any_ctx = ri.get_request_service_context(13);
+            any_ctx = ri.get_request_service_context(org.omg.IOP.FT_REQUEST.value);
         }
 	catch(BAD_PARAM e)
         {
@@ -209,7 +209,7 @@ implements ServerRequestInterceptor
 	trace_file = (RandomAccessFile)((org.openorb.CORBA.ORB) orb).getFeature("trace_file");
         try
         {
-            any_ctx = ri.get_request_service_context(13);
+            any_ctx = ri.get_request_service_context(org.omg.IOP.FT_REQUEST.value);
         }
         catch(BAD_PARAM e)
         {
@@ -262,7 +262,7 @@ implements ServerRequestInterceptor
         String op = ri.operation();
         try
         {
-            any_ctx = ri.get_request_service_context(13);
+            any_ctx = ri.get_request_service_context(org.omg.IOP.FT_REQUEST.value);
         }
         catch(BAD_PARAM e)
         {

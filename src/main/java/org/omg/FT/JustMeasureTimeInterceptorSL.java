@@ -98,7 +98,7 @@ implements ServerRequestInterceptor
 			try
 			{
 	    	// 13 is the id of the FT_REQUEST service context
-	    	any_ctx = ri.get_request_service_context(13);
+	    	any_ctx = ri.get_request_service_context(org.omg.IOP.FT_REQUEST.value);
 			}
 			catch(BAD_PARAM e)
 			{
@@ -163,7 +163,7 @@ implements ServerRequestInterceptor
         int rid = -1 ;
         try
         {
-            any_ctx = ri.get_request_service_context(13);
+            any_ctx = ri.get_request_service_context(org.omg.IOP.FT_REQUEST.value);
         }
 	catch(BAD_PARAM e)
         {
@@ -227,7 +227,7 @@ implements ServerRequestInterceptor
 	trace_file = (RandomAccessFile)((org.openorb.CORBA.ORB) orb).getFeature("trace_file");
         try
         {
-            any_ctx = ri.get_request_service_context(13);
+            any_ctx = ri.get_request_service_context(org.omg.IOP.FT_REQUEST.value);
         }
         catch(BAD_PARAM e)
         {
@@ -281,7 +281,7 @@ implements ServerRequestInterceptor
 	trace_file = (RandomAccessFile)((org.openorb.CORBA.ORB) orb).getFeature("trace_file");
         try
         {
-            any_ctx = ri.get_request_service_context(13);
+            any_ctx = ri.get_request_service_context(org.omg.IOP.FT_REQUEST.value);
         }
         catch(BAD_PARAM e)
         {

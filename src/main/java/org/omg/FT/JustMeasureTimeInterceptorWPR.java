@@ -73,7 +73,7 @@ public class JustMeasureTimeInterceptorWPR
 	    trace_file = (RandomAccessFile)(((org.openorb.CORBA.ORB)orb).getFeature("trace_file"));
         try {
             // 13 is the FT request service context id
-            service_context = ri.get_request_service_context(13);
+            service_context = ri.get_request_service_context(org.omg.IOP.FT_REQUEST.value);
         } catch (org.omg.CORBA.BAD_PARAM ee) {
             has_service_context = false;
         }
@@ -133,7 +133,7 @@ public class JustMeasureTimeInterceptorWPR
         String c_id = "";
         int retention_id = -1;
         try {
-            service_context = ri.get_request_service_context(13);
+            service_context = ri.get_request_service_context(org.omg.IOP.FT_REQUEST.value);
         } catch (org.omg.CORBA.BAD_PARAM ee) {
             System.out.println("Reply - no req serv c");
             has_service_context = false;
@@ -185,7 +185,7 @@ public class JustMeasureTimeInterceptorWPR
 
 	    trace_file = (RandomAccessFile)(((org.openorb.CORBA.ORB)orb).getFeature("trace_file"));
         try {
-            service_context = ri.get_request_service_context(13);
+            service_context = ri.get_request_service_context(org.omg.IOP.FT_REQUEST.value);
         } catch (org.omg.CORBA.BAD_PARAM ee) {
             has_service_context = false;
         }
@@ -233,7 +233,7 @@ public class JustMeasureTimeInterceptorWPR
 
 	    trace_file = (RandomAccessFile)(((org.openorb.CORBA.ORB)orb).getFeature("trace_file"));
         try {
-            service_context = ri.get_request_service_context(13);
+            service_context = ri.get_request_service_context(org.omg.IOP.FT_REQUEST.value);
         } catch (org.omg.CORBA.BAD_PARAM ee) {
             has_service_context = false;
         }
