@@ -66,7 +66,7 @@ public class ExceptionalReqRMInterceptor
 	ServiceContext scong=null;
 	try{
 	    // group id service context
-	    scong=info.get_request_service_context(14);
+	    scong=info.get_request_service_context(org.omg.IOP.FT_GROUP_ID.value);
 	} catch (BAD_PARAM ex) {
 	    System.out.println("Operation "+info.operation()+
 			       " There is no group id service context");
@@ -117,7 +117,7 @@ public class ExceptionalReqRMInterceptor
 	
 	try {
 	    // request service context
-	    context_data=info.get_request_service_context(13);
+	    context_data=info.get_request_service_context(org.omg.IOP.FT_REQUEST.value);
 	} catch (BAD_PARAM ex) {
 	    request_context=false;
 	};

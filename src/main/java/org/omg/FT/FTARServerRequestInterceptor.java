@@ -232,7 +232,7 @@ public class FTARServerRequestInterceptor
       // a joining member: the replication manager hands on the gateway's next total order id (ctx 16)
       try {
         Codec c = this.info.codec_factory().create_codec(new Encoding((short)0,(byte)1,(byte)2));
-        Any next = c.decode_value(info.get_request_service_context(16).context_data, FTReplManToGatewayServiceContextHelper.type());
+        Any next = c.decode_value(info.get_request_service_context(org.omg.IOP.FT_RM_TO_GATEWAY.value).context_data, FTReplManToGatewayServiceContextHelper.type());
         synchronized(wait_tot_ord) {
           expected_id = FTReplManToGatewayServiceContextHelper.extract(next).current_retention_id;
         }
@@ -293,7 +293,7 @@ public class FTARServerRequestInterceptor
     }
 
     try {
-      serv_context = info.get_request_service_context(13);
+      serv_context = info.get_request_service_context(org.omg.IOP.FT_REQUEST.value);
     } catch (org.omg.CORBA.BAD_PARAM exc) {
       System.out.println("No req service context");
       is_context = false;
@@ -378,13 +378,13 @@ public class FTARServerRequestInterceptor
     }
 
     try {
-      info.get_request_service_context(15);
+      info.get_request_service_context(org.omg.IOP.FT_GATEWAY_SOURCE.value);
     } catch (org.omg.CORBA.BAD_PARAM exc) {
       sched_id = -2;
     }
 
     try {
-      serv_context = info.get_request_service_context(13);
+      serv_context = info.get_request_service_context(org.omg.IOP.FT_REQUEST.value);
     } catch (org.omg.CORBA.BAD_PARAM exc) {
       System.out.println("No req service context");
       is_context = false;
@@ -426,7 +426,7 @@ public class FTARServerRequestInterceptor
     FTRelTotOrdBrServiceContext relCont = null;
 
     try {
-      rel_context = info.get_request_service_context(18);
+      rel_context = info.get_request_service_context(org.omg.IOP.FT_RTOBR.value);
     } catch (org.omg.CORBA.BAD_PARAM exc) {
       is_rel_context = false;
       rel_context = tmp_r_a;
@@ -569,7 +569,7 @@ public class FTARServerRequestInterceptor
     }
 
     try {
-      serv_context = info.get_request_service_context(13);
+      serv_context = info.get_request_service_context(org.omg.IOP.FT_REQUEST.value);
     } catch (org.omg.CORBA.BAD_PARAM exc) {
       is_context = false;
       serv_context = tmp_ctx;
@@ -627,7 +627,7 @@ public class FTARServerRequestInterceptor
     ServiceContext temp;
 
     temp = new ServiceContext();
-    temp.context_id = 17;
+    temp.context_id = org.omg.IOP.FT_REPLY.value;
     FTReplyServiceContext ft_reply_ctx =
       new FTReplyServiceContext(result, result_arguments);
 
@@ -679,7 +679,7 @@ public class FTARServerRequestInterceptor
     }
 
     try {
-      serv_context = info.get_request_service_context(13);
+      serv_context = info.get_request_service_context(org.omg.IOP.FT_REQUEST.value);
     } catch (org.omg.CORBA.BAD_PARAM exc) {
       is_context = false;
       serv_context = tmp_ctx;
@@ -743,7 +743,7 @@ public class FTARServerRequestInterceptor
     }
 
     try {
-      serv_context = info.get_request_service_context(13);
+      serv_context = info.get_request_service_context(org.omg.IOP.FT_REQUEST.value);
     } catch (org.omg.CORBA.BAD_PARAM exc) {
       is_context = false; 
       serv_context = tmp_ctx;

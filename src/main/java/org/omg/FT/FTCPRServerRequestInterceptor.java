@@ -199,7 +199,7 @@ public class FTCPRServerRequestInterceptor
                 org.omg.FT.FTCurrORIServiceContextHelper.insert(ctx_any,rct);
                 cr_cont.context_data = codec.encode_value(ctx_any);
                 // current ORI reply context
-                cr_cont.context_id = 19;
+                cr_cont.context_id = org.omg.IOP.FT_CURRORI.value;
             } catch (Exception e) {e.printStackTrace(new PrintStream(System.out));}
             ri.add_reply_service_context(cr_cont,true);
             return;
@@ -210,7 +210,7 @@ public class FTCPRServerRequestInterceptor
 
 		try {
 			// FT request context
-			cont = ri.get_request_service_context(13);
+			cont = ri.get_request_service_context(org.omg.IOP.FT_REQUEST.value);
 		} catch (BAD_PARAM bp) {
 			sc_avail = 0;
 		}
@@ -266,7 +266,7 @@ public class FTCPRServerRequestInterceptor
 			cr_cont.context_data = codec.encode_value(ctx_any);
 				
 			// FT reply context
-			cr_cont.context_id = 17;
+			cr_cont.context_id = org.omg.IOP.FT_REPLY.value;
 		} catch (Exception e) {e.printStackTrace(new PrintStream(System.out));}
 		ri.add_reply_service_context(cr_cont,true);
 		return;
@@ -307,7 +307,7 @@ public class FTCPRServerRequestInterceptor
 		}
 
 		try {
-			cont = ri.get_request_service_context(13);
+			cont = ri.get_request_service_context(org.omg.IOP.FT_REQUEST.value);
 		} catch (BAD_PARAM bp) {
 			sc_avail = 0;
 		}
@@ -383,7 +383,7 @@ public class FTCPRServerRequestInterceptor
 		}
 
 		try {
-			cont = ri.get_request_service_context(13);
+			cont = ri.get_request_service_context(org.omg.IOP.FT_REQUEST.value);
 		} catch (BAD_PARAM bp) {
 			sc_avail = 0;
 		}
@@ -574,7 +574,7 @@ public class FTCPRServerRequestInterceptor
 			
 		try {
 			// FT request context
-			req_cont = ri.get_request_service_context(13);
+			req_cont = ri.get_request_service_context(org.omg.IOP.FT_REQUEST.value);
 		} catch (org.omg.CORBA.BAD_PARAM bp) {
 			req_cont = null;
 			as_context_available = false;
@@ -599,7 +599,7 @@ public class FTCPRServerRequestInterceptor
 
 		try {
 			// FT group version context
-			cont = ri.get_request_service_context(12);
+			cont = ri.get_request_service_context(org.omg.IOP.FT_GROUP_VERSION.value);
 		} catch (org.omg.CORBA.BAD_PARAM bp) {
 			cont = null;
 			gv_context_available = false;

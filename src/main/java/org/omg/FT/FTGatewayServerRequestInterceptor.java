@@ -644,7 +644,7 @@ public class FTGatewayServerRequestInterceptor extends LocalObject implements Se
     }
 
     try {
-      request_context = ri.get_request_service_context(13);
+      request_context = ri.get_request_service_context(org.omg.IOP.FT_REQUEST.value);
     } catch (BAD_PARAM exc) {
       service_contexts = false;
     }
@@ -671,7 +671,7 @@ public class FTGatewayServerRequestInterceptor extends LocalObject implements Se
     if (oper_name.equals("get_state")) {
       service_contexts = true;
       try {
-        ftserv_context = ri.get_request_service_context(16);
+        ftserv_context = ri.get_request_service_context(org.omg.IOP.FT_RM_TO_GATEWAY.value);
       } catch (BAD_PARAM exc) {
         service_contexts = false;
       }
@@ -876,7 +876,7 @@ public class FTGatewayServerRequestInterceptor extends LocalObject implements Se
         // Non read-only calls carry a total order id.
         int temp_ord_id = next_tot_ord_id();
         temp_request_ctx = new ServiceContext();
-        temp_request_ctx.context_id = 18;
+        temp_request_ctx.context_id = org.omg.IOP.FT_RTOBR.value;
         FTRelTotOrdBrServiceContext sctx_ord = new FTRelTotOrdBrServiceContext(temp_ord_id, new IOR("", new TaggedProfile[0]), new IOR("", new TaggedProfile[0]));
         Any temp_a = orb.create_any();
         FTRelTotOrdBrServiceContextHelper.insert(temp_a, sctx_ord);
@@ -1014,7 +1014,7 @@ public class FTGatewayServerRequestInterceptor extends LocalObject implements Se
     }
 
     ServiceContext t_request_context = new ServiceContext();
-    t_request_context.context_id = 17;
+    t_request_context.context_id = org.omg.IOP.FT_REPLY.value;
     FTReplyServiceContext temp_data = new FTReplyServiceContext(result, in_out_res);
     try {
       Any temp_any = orb.create_any();
@@ -1026,7 +1026,7 @@ public class FTGatewayServerRequestInterceptor extends LocalObject implements Se
     }
 
     try {
-      request_context = ri.get_request_service_context(13);
+      request_context = ri.get_request_service_context(org.omg.IOP.FT_REQUEST.value);
     } catch (BAD_PARAM exc) {
       service_contexts = false;
     }

@@ -184,7 +184,7 @@ public class FTSLServerRequestInterceptor
       boolean rfound=true;
       // 13: FT request service context
       try{
-        ftrequest=ri.get_request_service_context(13);
+        ftrequest=ri.get_request_service_context(org.omg.IOP.FT_REQUEST.value);
       }catch(BAD_PARAM e){rfound=false;}
 
       if(ftrequest!=null && rfound){
@@ -200,7 +200,7 @@ public class FTSLServerRequestInterceptor
       }
 
       // 12: FT group version service context
-      try{gvisc=ri.get_request_service_context(12);}
+      try{gvisc=ri.get_request_service_context(org.omg.IOP.FT_GROUP_VERSION.value);}
       catch(BAD_PARAM e){gfound=false;}
 
       {if(log_rec_ctrl==null)
@@ -313,7 +313,7 @@ public class FTSLServerRequestInterceptor
       long expiration_time=0;
       boolean hb=true;
       // 13: FT request service context
-      try{ftrequest=ri.get_request_service_context(13);}
+      try{ftrequest=ri.get_request_service_context(org.omg.IOP.FT_REQUEST.value);}
       catch(BAD_PARAM e){hb=false;}
 
       if(ftrequest!=null && hb){
@@ -345,7 +345,7 @@ public class FTSLServerRequestInterceptor
       }
       replysc=new ServiceContext();
       // 17: FT reply service context, read by the client interceptor
-      replysc.context_id=17;
+      replysc.context_id=org.omg.IOP.FT_REPLY.value;
       org.omg.FT.FTReplyServiceContext reply= 
         new FTReplyServiceContext(result,result_args);
         try{

@@ -161,7 +161,7 @@ public class FTWPRServerRequestInterceptor
             // restore the retention id carried in FTCurrORIServiceContext
 
             try {
-                sc = (ServiceContext)info.get_request_service_context(19);
+                sc = (ServiceContext)info.get_request_service_context(org.omg.IOP.FT_CURRORI.value);
                 failed = false;
             } catch(Exception ex) {
                 ex.printStackTrace(new PrintStream(System.out));
@@ -256,7 +256,7 @@ public class FTWPRServerRequestInterceptor
             boolean failed_gv = true; // check for presence of a FT group version sc
 
             try{
-                sc_fr = (ServiceContext)info.get_request_service_context(13);
+                sc_fr = (ServiceContext)info.get_request_service_context(org.omg.IOP.FT_REQUEST.value);
                 failed_fr = false;
             } catch(BAD_PARAM ex) {
             }
@@ -285,7 +285,7 @@ public class FTWPRServerRequestInterceptor
             org.omg.CORBA.Object group_reference_tmp2;
 
             try{
-                sc_gv = (ServiceContext)info.get_request_service_context(12);
+                sc_gv = (ServiceContext)info.get_request_service_context(org.omg.IOP.FT_GROUP_VERSION.value);
                 failed_gv = false; // a 2nd service context here
             } catch(BAD_PARAM ex) {
             }
@@ -470,7 +470,7 @@ public class FTWPRServerRequestInterceptor
                 FTCurrORIServiceContextHelper.insert(any, fortS);
                 sc1  = new ServiceContext();
                 sc1.context_data = codec.encode_value(any);
-                sc1.context_id   = 19;
+                sc1.context_id   = org.omg.IOP.FT_CURRORI.value;
             }catch(Exception ex){
                 ex.printStackTrace(new PrintStream(System.out));
             }
@@ -485,7 +485,7 @@ public class FTWPRServerRequestInterceptor
         }
 
         try {
-            sc = info.get_request_service_context(13);
+            sc = info.get_request_service_context(org.omg.IOP.FT_REQUEST.value);
             failed = false;
         } catch(BAD_PARAM ex) {
         }
@@ -533,7 +533,7 @@ public class FTWPRServerRequestInterceptor
         FTReplyServiceContext fort =
                 new FTReplyServiceContext(res_any, out_values_array);
         ServiceContext ser_con = new ServiceContext();
-        ser_con.context_id = 17;
+        ser_con.context_id = org.omg.IOP.FT_REPLY.value;
 
         try{
             Any any = orb.create_any();
@@ -562,7 +562,7 @@ public class FTWPRServerRequestInterceptor
         String meth_name = info.operation();
 
         try{
-            sc = (ServiceContext)info.get_request_service_context(13);
+            sc = (ServiceContext)info.get_request_service_context(org.omg.IOP.FT_REQUEST.value);
             failed = false;
         } catch(BAD_PARAM ex) {
         }
@@ -622,7 +622,7 @@ public class FTWPRServerRequestInterceptor
         }
 
         try {
-            sc = info.get_request_service_context(13);
+            sc = info.get_request_service_context(org.omg.IOP.FT_REQUEST.value);
             failed = false;
         } catch(BAD_PARAM ex) {
         }
