@@ -55,7 +55,7 @@ public class ExceptionalReqRMInterceptor
 	CodecOperations codec;
 	try {
 	    codec
-		= this.info.codec_factory().create_codec(new Encoding((short)0,
+		= this.info.codec_factory().create_codec(new Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value,
 								      (byte)1,
 								      (byte)2));
 	} catch (Exception ex) {

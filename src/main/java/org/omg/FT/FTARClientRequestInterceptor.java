@@ -110,7 +110,7 @@ public class FTARClientRequestInterceptor
 	   if (rep_data!=null && replay_context) {
 	       try {
 		   org.omg.CORBA.Any FTR_cont=info.codec_factory().create_codec
-		       (new Encoding((short)(0),(byte)(1),(byte)(2))).
+		       (new Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value,(byte)(1),(byte)(2))).
 		       decode_value(rep_data.context_data, 
 				    FTReplyServiceContextHelper.type());
 		   FTReplyServiceContext FTR_cont_d=
@@ -185,7 +185,7 @@ public class FTARClientRequestInterceptor
 	sc1.context_id=org.omg.IOP.FT_REQUEST.value;
 	try {
 	    codec=info.codec_factory().create_codec(new Encoding
-						    ((short)(0),(byte)(1),(byte)(2)));
+						    (org.omg.IOP.ENCODING_CDR_ENCAPS.value,(byte)(1),(byte)(2)));
 	    a2=orb.create_any();
 	    org.omg.FT.FTRequestServiceContextHelper.insert(a2,cont2);
 	    sc1.context_data=codec.encode_value(a2);

@@ -231,7 +231,7 @@ public class FTARServerRequestInterceptor
     if (op.equals("set_state")) {
       // a joining member: the replication manager hands on the gateway's next total order id (ctx 16)
       try {
-        Codec c = this.info.codec_factory().create_codec(new Encoding((short)0,(byte)1,(byte)2));
+        Codec c = this.info.codec_factory().create_codec(new Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value,(byte)1,(byte)2));
         Any next = c.decode_value(info.get_request_service_context(org.omg.IOP.FT_RM_TO_GATEWAY.value).context_data, FTReplManToGatewayServiceContextHelper.type());
         synchronized(wait_tot_ord) {
           expected_id = FTReplManToGatewayServiceContextHelper.extract(next).current_retention_id;
@@ -285,7 +285,7 @@ public class FTARServerRequestInterceptor
 
     try {
       factory = this.info.codec_factory();
-      Encoding enc = new Encoding((short)0,(byte)1,(byte)2);
+      Encoding enc = new Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value,(byte)1,(byte)2);
       codec = factory.create_codec(enc);
     } catch (Exception ex) {
       ex.printStackTrace(new PrintStream(System.out));
@@ -370,7 +370,7 @@ public class FTARServerRequestInterceptor
 
     try {
       factory = this.info.codec_factory();
-      Encoding enc = new Encoding((short)0,(byte)1,(byte)2);
+      Encoding enc = new Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value,(byte)1,(byte)2);
       codec = factory.create_codec(enc);
     } catch (Exception ex) {
       ex.printStackTrace(new PrintStream(System.out));
@@ -561,7 +561,7 @@ public class FTARServerRequestInterceptor
 
     try {
       factory = this.info.codec_factory();
-      Encoding enc = new Encoding((short)0,(byte)1,(byte)2);
+      Encoding enc = new Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value,(byte)1,(byte)2);
       codec = factory.create_codec(enc);
     } catch (Exception ex) {
       ex.printStackTrace(new PrintStream(System.out));
@@ -671,7 +671,7 @@ public class FTARServerRequestInterceptor
 
     try {
       factory = this.info.codec_factory();
-      Encoding enc = new Encoding((short)0,(byte)1,(byte)2);
+      Encoding enc = new Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value,(byte)1,(byte)2);
       codec = factory.create_codec(enc);
     } catch (Exception ex) {
       ex.printStackTrace(new PrintStream(System.out));
@@ -751,7 +751,7 @@ public class FTARServerRequestInterceptor
 
     try {
       factory = this.info.codec_factory();
-      Encoding enc = new Encoding((short)0,(byte)1,(byte)2);
+      Encoding enc = new Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value,(byte)1,(byte)2);
       codec = factory.create_codec(enc);
     } catch (Exception ex) {
       ex.printStackTrace(new PrintStream(System.out));

@@ -104,7 +104,7 @@ public class FTCPRClientRequestInterceptor extends LocalObject implements Client
          try
          {
             org.omg.IOP.CodecFactory codecfc = info.codec_factory();
-            org.omg.IOP.Codec newcodec = codecfc.create_codec(new Encoding((short)0, 
+            org.omg.IOP.Codec newcodec = codecfc.create_codec(new Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value, 
                (byte)1, (byte)2));
             rep_any = newcodec.decode_value(sc.context_data, 
                FTReplyServiceContextHelper.type());
@@ -262,7 +262,7 @@ public class FTCPRClientRequestInterceptor extends LocalObject implements Client
          {
             org.omg.IOP.CodecFactory factory = info.codec_factory();
             CodecOperations newcodec = factory.create_codec(
-               new Encoding((short)0, (byte)1, (byte)2));
+               new Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value, (byte)1, (byte)2));
             Any v_any = orb.create_any();
             FTGroupVersionServiceContextHelper.insert(v_any,ftgvsc);
             gvers_sc.context_data = newcodec.encode_value(v_any); 

@@ -97,7 +97,7 @@ public class FTSLClientRequestInterceptor
       
           try{
             cod_fect=info.codec_factory();
-            cod=cod_fect.create_codec(new Encoding((short)0,(byte)1,(byte)2));
+            cod=cod_fect.create_codec(new Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value,(byte)1,(byte)2));
             any=cod.decode_value(reply_sc.context_data,FTReplyServiceContextHelper.type());
           }catch (Exception e) {
             e.printStackTrace();
@@ -220,7 +220,7 @@ public class FTSLClientRequestInterceptor
                                                                req_time+alv,location);
         try{
           CodecFactory codfact = info.codec_factory();
-          CodecOperations cod=codfact.create_codec(new Encoding((short)0,(byte)1,(byte)2));
+          CodecOperations cod=codfact.create_codec(new Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value,(byte)1,(byte)2));
 
           Any any=orb.create_any();
           FTGroupVersionServiceContextHelper.insert(any,gvisc);

@@ -176,7 +176,7 @@ public class FTSLServerRequestInterceptor
 
       try{
         codfact=info.codec_factory();
-        cod=codfact.create_codec(new Encoding((short)0,(byte)1,(byte)2));
+        cod=codfact.create_codec(new Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value,(byte)1,(byte)2));
       }catch(Exception e){e.printStackTrace(new PrintStream(System.out));return;}
       gvisc=null;
       ftrequest=null;
@@ -301,7 +301,7 @@ public class FTSLServerRequestInterceptor
       CodecOperations cod;
       try{
         codfact=info.codec_factory();
-        cod=codfact.create_codec(new Encoding((short)0,(byte)1,(byte)2));
+        cod=codfact.create_codec(new Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value,(byte)1,(byte)2));
       }catch(Exception e){e.printStackTrace(new PrintStream(System.out));return;}
 
       {if(log_rec_ctrl==null)
@@ -350,7 +350,7 @@ public class FTSLServerRequestInterceptor
         new FTReplyServiceContext(result,result_args);
         try{
             CodecOperations cod2 =
-              codfact.create_codec(new Encoding((short)0,(byte)1,(byte)2));
+              codfact.create_codec(new Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value,(byte)1,(byte)2));
             org.omg.CORBA.Any any2=orb.create_any();
             FTReplyServiceContextHelper.insert
               (any2,reply);

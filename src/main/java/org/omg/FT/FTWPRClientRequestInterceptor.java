@@ -105,7 +105,7 @@ public class FTWPRClientRequestInterceptor
 			Any a=null;
 			CodecOperations c;
 			try {
-				c = info.codec_factory().create_codec(new Encoding((short)0,(byte)1,(byte)2));			
+				c = info.codec_factory().create_codec(new Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value,(byte)1,(byte)2));			
 				a=c.decode_value(sc.context_data,org.omg.FT.FTReplyServiceContextHelper.type());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -232,7 +232,7 @@ public class FTWPRClientRequestInterceptor
 		Any any2;
 		Any any3;
     	try {
-			c = info.codec_factory().create_codec(new Encoding((short)0,(byte)1,(byte)2));
+			c = info.codec_factory().create_codec(new Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value,(byte)1,(byte)2));
 			any=orb.create_any();
 			FTGroupVersionServiceContextHelper.insert(any,fgv);
 			sc.context_data=c.encode_value(any);

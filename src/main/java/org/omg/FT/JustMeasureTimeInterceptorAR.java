@@ -69,7 +69,7 @@ public class JustMeasureTimeInterceptorAR extends org.omg.CORBA.LocalObject impl
     // get the codec from the CodecFactory
     org.omg.IOP.CodecOperations codec;
     try {
-	codec = this.info.codec_factory().create_codec( new Encoding ((short) 0, (byte)1, (byte)2) );
+	codec = this.info.codec_factory().create_codec( new Encoding (org.omg.IOP.ENCODING_CDR_ENCAPS.value, (byte)1, (byte)2) );
            } 
     catch( Exception ex ) {
 	System.out.println(location+" "+name()+" Error in req interc. cont.");
@@ -126,7 +126,7 @@ public class JustMeasureTimeInterceptorAR extends org.omg.CORBA.LocalObject impl
 
       org.omg.IOP.CodecOperations codec;
     try {
-	codec = this.info.codec_factory().create_codec( new Encoding ((short) 0, (byte)1, (byte)2) );
+	codec = this.info.codec_factory().create_codec( new Encoding (org.omg.IOP.ENCODING_CDR_ENCAPS.value, (byte)1, (byte)2) );
            } 
     catch( Exception ex ) {
 	System.out.println(location+" "+name()+" Error in req interc. cont.");
@@ -195,7 +195,7 @@ throws org.omg.PortableInterceptor.ForwardRequest
     }
         org.omg.IOP.CodecOperations codec;
     try {
-	codec = this.info.codec_factory().create_codec( new Encoding ((short) 0, (byte)1, (byte)2) );
+	codec = this.info.codec_factory().create_codec( new Encoding (org.omg.IOP.ENCODING_CDR_ENCAPS.value, (byte)1, (byte)2) );
            } 
     catch( Exception ex ) {
 	System.out.println(location+" "+name()+" Error in req interc. cont.");
@@ -242,7 +242,7 @@ throws org.omg.PortableInterceptor.ForwardRequest
     }
         org.omg.IOP.CodecOperations codec;
     try {
-	codec = this.info.codec_factory().create_codec( new Encoding ((short) 0, (byte)1, (byte)2) );
+	codec = this.info.codec_factory().create_codec( new Encoding (org.omg.IOP.ENCODING_CDR_ENCAPS.value, (byte)1, (byte)2) );
            } 
     catch( Exception ex ) {
 	System.out.println(location+" "+name()+" Error in req interc. cont.");

@@ -35,7 +35,7 @@ public class LoggRClInterceptor extends org.omg.CORBA.LocalObject
 		if(log == null) return;
         org.omg.IOP.ServiceContext service_context = null;   	
 		boolean found_service_context = true;
-        org.omg.IOP.Encoding ctxencoding = new org.omg.IOP.Encoding((short)0,(byte)1,(byte)2);
+        org.omg.IOP.Encoding ctxencoding = new org.omg.IOP.Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value,(byte)1,(byte)2);
 
 		try
 		{
