@@ -101,16 +101,16 @@ public class JustMeasureTimeInterceptorAR extends org.omg.CORBA.LocalObject impl
      }
 	
      long ctime = System.currentTimeMillis();
-     Utils.trace(15, retention_id,
+     Utils.trace(Utils.ENTER_RECEIVE_REQUEST_G, retention_id,
      client_id, ctime, op_name,trace_file);
-     Utils.trace(16, retention_id,
+     Utils.trace(Utils.BEG_SYNCH_FAILOVER, retention_id,
      client_id, ctime, op_name,trace_file);
-     Utils.trace(17, retention_id,
+     Utils.trace(Utils.END_SYNCH_FAILOVER, retention_id,
      client_id, ctime, op_name,trace_file);
-     Utils.trace(21, retention_id,
+     Utils.trace(Utils.GW_SEND_REQUESTS, retention_id,
      client_id, ctime, op_name,trace_file);
      // appeler la fonction de logging
-     Utils.trace(9, retention_id, client_id, ctime, op_name,trace_file);		
+     Utils.trace(Utils.EXIT_RECEIVE_REQUEST, retention_id, client_id, ctime, op_name,trace_file);		
 }
 
     public  void send_reply (org.omg.PortableInterceptor.ServerRequestInfo ri) 
@@ -163,12 +163,12 @@ public class JustMeasureTimeInterceptorAR extends org.omg.CORBA.LocalObject impl
 
   long ctime = System.currentTimeMillis();
 
- Utils.trace( 10, retention_id,client_id,ctime, op_name,trace_file);
- Utils.trace( 52,retention_id,client_id,ctime, op_name,trace_file);
- Utils.trace( 53,retention_id,client_id,ctime, op_name,trace_file);
- Utils.trace( 11,retention_id,client_id,ctime, op_name,trace_file);
- Utils.trace( 22,retention_id,client_id,ctime, op_name,trace_file);
- Utils.trace( 18,retention_id,client_id,ctime, op_name,trace_file);	
+ Utils.trace( Utils.ENTER_SEND_REPLY, retention_id,client_id,ctime, op_name,trace_file);
+ Utils.trace( Utils.START_REC_REPLY,retention_id,client_id,ctime, op_name,trace_file);
+ Utils.trace( Utils.STOP_REC_REPLY,retention_id,client_id,ctime, op_name,trace_file);
+ Utils.trace( Utils.EXIT_SEND_REPLY,retention_id,client_id,ctime, op_name,trace_file);
+ Utils.trace( Utils.RECEIVE_FIRST_REPLY,retention_id,client_id,ctime, op_name,trace_file);
+ Utils.trace( Utils.EXIT_SEND_REPLY_GW,retention_id,client_id,ctime, op_name,trace_file);	
 }
      /**
      * Traces a reply that carries a system or user exception.
@@ -220,7 +220,7 @@ throws org.omg.PortableInterceptor.ForwardRequest
 
   long ctime = System.currentTimeMillis();
   // appeler la fonction trace
-  Utils.trace(38, retention_id, client_id, ctime, op_name,trace_file);
+  Utils.trace(Utils.SEND_EXCEPTION, retention_id, client_id, ctime, op_name,trace_file);
 	     
 }
 
@@ -267,7 +267,7 @@ throws org.omg.PortableInterceptor.ForwardRequest
 
   long ctime = System.currentTimeMillis();
   // appeler la fonction trace
-  Utils.trace(39, retention_id, client_id, ctime, op_name,trace_file);
+  Utils.trace(Utils.SEND_OTHER, retention_id, client_id, ctime, op_name,trace_file);
 	     
 }
 

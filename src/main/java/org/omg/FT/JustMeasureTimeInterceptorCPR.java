@@ -121,13 +121,13 @@ implements ServerRequestInterceptor
 			}
 	
 		long time_received = System.currentTimeMillis();
-		Utils.trace(2, rid, clientid, time_received, op, trace_file);
+		Utils.trace(Utils.ENTER_RECEIVE_REQUEST, rid, clientid, time_received, op, trace_file);
 		
-		 Utils.trace(3, rid, clientid, time_received, op, trace_file);
+		 Utils.trace(Utils.YES_REQUEST_RIGHT_PLACE, rid, clientid, time_received, op, trace_file);
 		
-		 Utils.trace(50, rid, clientid, time_received, op, trace_file);
-		 Utils.trace(51, rid, clientid, time_received, op, trace_file);
-		 Utils.trace(9, rid, clientid, time_received, op, trace_file);
+		 Utils.trace(Utils.START_REC_METHOD_CALL, rid, clientid, time_received, op, trace_file);
+		 Utils.trace(Utils.STOP_REC_METHOD_CALL, rid, clientid, time_received, op, trace_file);
+		 Utils.trace(Utils.EXIT_RECEIVE_REQUEST, rid, clientid, time_received, op, trace_file);
     }
     public void send_reply(ServerRequestInfo ri)
     {
@@ -184,10 +184,10 @@ implements ServerRequestInterceptor
             rid = seq2.retention_id;
         }
         long time_sent = System.currentTimeMillis();
-	Utils.trace(10, rid, clientid, time_sent,  op, trace_file);
-	Utils.trace(52, rid, clientid, time_sent,  op, trace_file);
-	Utils.trace(53, rid, clientid, time_sent,  op, trace_file);
-	Utils.trace(11, rid, clientid, time_sent,  op, trace_file);
+	Utils.trace(Utils.ENTER_SEND_REPLY, rid, clientid, time_sent,  op, trace_file);
+	Utils.trace(Utils.START_REC_REPLY, rid, clientid, time_sent,  op, trace_file);
+	Utils.trace(Utils.STOP_REC_REPLY, rid, clientid, time_sent,  op, trace_file);
+	Utils.trace(Utils.EXIT_SEND_REPLY, rid, clientid, time_sent,  op, trace_file);
     }
 
     /**
@@ -248,7 +248,7 @@ implements ServerRequestInterceptor
             rid = seq2.retention_id;
         }
         
-	    Utils.trace(38, rid, clientid, System.currentTimeMillis(),  op, trace_file);	
+	    Utils.trace(Utils.SEND_EXCEPTION, rid, clientid, System.currentTimeMillis(),  op, trace_file);	
 	}	
     public void send_other(ServerRequestInfo ri)
     throws ForwardRequest
@@ -300,7 +300,7 @@ implements ServerRequestInterceptor
             clientid = seq2.client_id;
             rid = seq2.retention_id;
         }
-        Utils.trace(39, rid, clientid, System.currentTimeMillis(),  op, trace_file);
+        Utils.trace(Utils.SEND_OTHER, rid, clientid, System.currentTimeMillis(),  op, trace_file);
     }
 
     /**

@@ -100,11 +100,11 @@ public class JustMeasureTimeInterceptorWPR
         }
 	    long now = System.currentTimeMillis();
         System.out.println("Before tracing in receive_request for " + retention_id + " " + client_id);
-        Utils.trace(2, retention_id, client_id, now, op_name, trace_file);
-        Utils.trace(3, retention_id, client_id, now, op_name, trace_file);
-        Utils.trace(46, retention_id, client_id, now, op_name, trace_file);
-        Utils.trace(47, retention_id, client_id, now, op_name, trace_file);
-        Utils.trace(9, retention_id, client_id, now, op_name, trace_file);
+        Utils.trace(Utils.ENTER_RECEIVE_REQUEST, retention_id, client_id, now, op_name, trace_file);
+        Utils.trace(Utils.YES_REQUEST_RIGHT_PLACE, retention_id, client_id, now, op_name, trace_file);
+        Utils.trace(Utils.START_REC_BR_METHOD_CALL, retention_id, client_id, now, op_name, trace_file);
+        Utils.trace(Utils.STOP_REC_BR_METHOD_CALL, retention_id, client_id, now, op_name, trace_file);
+        Utils.trace(Utils.EXIT_RECEIVE_REQUEST, retention_id, client_id, now, op_name, trace_file);
         System.out.println("After tracing in receive_request for " + retention_id + " " + client_id);
     }
 
@@ -159,10 +159,10 @@ public class JustMeasureTimeInterceptorWPR
 	    long last = System.currentTimeMillis();
 
         System.out.println("Before tracing in send_reply for " + retention_id + " " + c_id);
-        Utils.trace(10, retention_id, c_id, last, op_name, trace_file);
-        Utils.trace(48, retention_id, c_id, last, op_name, trace_file);
-        Utils.trace(49, retention_id, c_id, last, op_name, trace_file);
-        Utils.trace(11, retention_id, c_id, last, op_name, trace_file);
+        Utils.trace(Utils.ENTER_SEND_REPLY, retention_id, c_id, last, op_name, trace_file);
+        Utils.trace(Utils.START_REC_BR_REPLY, retention_id, c_id, last, op_name, trace_file);
+        Utils.trace(Utils.STOP_REC_BR_REPLY, retention_id, c_id, last, op_name, trace_file);
+        Utils.trace(Utils.EXIT_SEND_REPLY, retention_id, c_id, last, op_name, trace_file);
         System.out.println("After tracing in send_reply for " + retention_id + " " + c_id);
 	
     }
@@ -216,7 +216,7 @@ public class JustMeasureTimeInterceptorWPR
         }
 
         System.out.println("Before tracing in send_exception for " + retention_id + " " + c_id);
-        Utils.trace(38, retention_id, c_id, System.currentTimeMillis(), op_name, trace_file);
+        Utils.trace(Utils.SEND_EXCEPTION, retention_id, c_id, System.currentTimeMillis(), op_name, trace_file);
         System.out.println("After tracing in send_exception for " + retention_id + " " + c_id);
 	
     }
@@ -263,7 +263,7 @@ public class JustMeasureTimeInterceptorWPR
             c_id = rsc.client_id;
             retention_id = rsc.retention_id;
         }
-        Utils.trace(39, retention_id, c_id, System.currentTimeMillis(), op_name, trace_file);
+        Utils.trace(Utils.SEND_OTHER, retention_id, c_id, System.currentTimeMillis(), op_name, trace_file);
 	
     }
 
