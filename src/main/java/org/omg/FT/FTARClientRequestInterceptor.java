@@ -168,7 +168,7 @@ public class FTARClientRequestInterceptor
 
 	long req_start_time=((ClientRequest)ri).request_start_time();
 
-	long timeout=1213;	
+	long timeout=DEFAULT_REQUEST_DURATION.value;	
 	Integer timeout_obj=
 	    ((Integer)(((org.openorb.CORBA.ORB)orb).getFeature
 		       ("request_duration")));

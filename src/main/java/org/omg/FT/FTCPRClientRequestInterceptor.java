@@ -245,7 +245,7 @@ public class FTCPRClientRequestInterceptor extends LocalObject implements Client
          FTGroupIdServiceContext ftgidsc = 
             new FTGroupIdServiceContext(group_i);
 
-         int cl_timer = 1213;
+         int cl_timer = DEFAULT_REQUEST_DURATION.value;
 
          Integer intg = (Integer)((org.openorb.CORBA.ORB) orb)
             .getFeature("request_duration");

@@ -221,7 +221,7 @@ public class FTWPRClientRequestInterceptor
     	FTGroupIdServiceContext fgid=new FTGroupIdServiceContext(id);
     	// client timer
     	long expiration_time;
-		long test=1213;
+		long test=DEFAULT_REQUEST_DURATION.value;
     	Integer expir=(Integer)((org.openorb.CORBA.ORB)this.orb).getFeature("request_duration");
 		if (expir!=null) test=expir.intValue();
 		expiration_time=request_start_time+test;

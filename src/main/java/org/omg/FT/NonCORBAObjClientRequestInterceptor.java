@@ -76,7 +76,7 @@ public class NonCORBAObjClientRequestInterceptor extends LocalObject
 
         ServiceContext sc = new ServiceContext();
         sc.context_id = org.omg.IOP.FT_REQUEST.value;
-        long duration = 1213;
+        long duration = DEFAULT_REQUEST_DURATION.value;
         Integer timeout = (Integer)((org.openorb.CORBA.ORB) orb).getFeature( "request_duration" );
         if ( timeout != null )
             duration = timeout.intValue();
