@@ -192,7 +192,7 @@ public class FTGatewayServerRequestInterceptor extends LocalObject implements Se
               for (int i = 0; i < nr_params; i++) {
                 NamedValue parameter = arg_list.item(i);
                 int arg_mode = parameter.flags();
-                if (arg_mode == 2 || arg_mode == 3) {
+                if (arg_mode == ARG_OUT.value || arg_mode == ARG_INOUT.value) {
                   out_inout_result_holders[nr_out_inout_results] = new AnyHolder(parameter.value());
                   nr_out_inout_results++;
                 }
@@ -841,18 +841,18 @@ public class FTGatewayServerRequestInterceptor extends LocalObject implements Se
     for (int i = 0; i < arg_modes.length; i++) {
       temp_any = orb.create_any();
       temp_any.type(par_types[i]);
-      if ((arg_modes[i] == 0) || (arg_modes[i] == 2)) {
+      if ((arg_modes[i] == ParameterMode._PARAM_IN) || (arg_modes[i] == ParameterMode._PARAM_INOUT)) {
         Utils.read_input_stream(temp_in, temp_any, false);
       }
       switch (arg_modes[i]) {
-        case 0:
+        case ParameterMode._PARAM_IN:
           arg_mode = ARG_IN.value;
           break;
-        case 1:
+        case ParameterMode._PARAM_OUT:
           arg_mode = ARG_OUT.value;
           nr_arg_out_inout++;
           break;
-        case 2:
+        case ParameterMode._PARAM_INOUT:
           arg_mode = ARG_INOUT.value;
           nr_arg_out_inout++;
           break;
