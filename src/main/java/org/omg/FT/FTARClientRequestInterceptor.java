@@ -148,7 +148,7 @@ public class FTARClientRequestInterceptor
 	org.omg.CORBA.Any a3=null;
 
 	org.omg.PortableInterceptor.ClientRequestInfo ri=
-	    (org.omg.PortableInterceptor.ClientRequestInfo)info1;
+	    info1;
 	org.omg.IOP.CodecOperations codec=null;
 	org.omg.CORBA.Object target=ri.target();
 
@@ -173,7 +173,7 @@ public class FTARClientRequestInterceptor
 	    ((Integer)(((org.openorb.CORBA.ORB)orb).getFeature
 		       ("request_duration")));
 	if (timeout_obj!=null) {
-	    timeout=(long)((int)timeout_obj);
+	    timeout=(int)timeout_obj;
 	}
 
 	long expiration_time=System.currentTimeMillis()+timeout;

@@ -183,7 +183,6 @@ public class FTCPRClientRequestInterceptor extends LocalObject implements Client
          if (!dum)
          {
             OutputStream rep_os =
-               (org.omg.CORBA_2_3.portable.OutputStream)
                   orb.create_output_stream();
 
             if (ri.response_expected())

@@ -60,7 +60,7 @@ public class FTRelTotOrdBrServiceContextHelper {
             return holder.value;
         }
 
-        return (FTRelTotOrdBrServiceContext) read(a.create_input_stream());
+        return read(a.create_input_stream());
     }
 
     public static TypeCode type() {

@@ -59,7 +59,7 @@ public class FTReplManToGatewayServiceContextHelper {
             return holder.value;
         }
 
-        return (FTReplManToGatewayServiceContext) read(a.create_input_stream());
+        return read(a.create_input_stream());
     }
 
     public static TypeCode type() {

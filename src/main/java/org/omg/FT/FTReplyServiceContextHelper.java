@@ -60,7 +60,7 @@ public class FTReplyServiceContextHelper {
             return holder.value;
         }
 
-        return (FTReplyServiceContext) read(a.create_input_stream());
+        return read(a.create_input_stream());
     }
 
     public static TypeCode type() {

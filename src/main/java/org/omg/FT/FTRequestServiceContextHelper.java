@@ -60,7 +60,7 @@ public class FTRequestServiceContextHelper {
             return holder.value;
         }
 
-        return (FTRequestServiceContext) read(a.create_input_stream());
+        return read(a.create_input_stream());
     }
 
     public static TypeCode type() {

@@ -163,7 +163,7 @@ public class FTSLClientRequestInterceptor
         }catch(BadKind e){ok=false;}
         if(!ok){/*BadKind who cares*/}
         else{//OK-rra.result.type().id() is valid
-          OutputStream os=(org.omg.CORBA_2_3.portable.OutputStream)orb.create_output_stream();
+          OutputStream os=orb.create_output_stream();
           if(ri.response_expected()){
             reply=rra.result;result_args=rra.result_arguments;
             if( reply != null)

@@ -201,7 +201,7 @@ public class FTWPRClientRequestInterceptor
     	}
     	
     	// retrieve group id and version from profile
-    	del=(Delegate)(Object)((ObjectImpl)obj)._get_delegate();
+    	del=(Delegate)((ObjectImpl)obj)._get_delegate();
     	ior=del.ior();
     	long[] l=Utils.extract_group_vers_and_id(orb,ior.profiles[0]);
 		if (l.length<2) return;

@@ -161,16 +161,16 @@ public class FTWPRServerRequestInterceptor
             // restore the retention id carried in FTCurrORIServiceContext
 
             try {
-                sc = (ServiceContext)info.get_request_service_context(org.omg.IOP.FT_CURRORI.value);
+                sc = info.get_request_service_context(org.omg.IOP.FT_CURRORI.value);
                 failed = false;
             } catch(Exception ex) {
                 ex.printStackTrace(new PrintStream(System.out));
             }
             if(sc != null && !failed) {
                 try{
-                    factory = (org.omg.IOP.CodecFactory)this.info.codec_factory();
+                    factory = this.info.codec_factory();
                     codec = factory.create_codec(
-                            new Encoding((short)ENCODING_CDR_ENCAPS.value,
+                            new Encoding(ENCODING_CDR_ENCAPS.value,
                                     (byte)1,
                                     (byte)2) );
                     FTCurrORIServiceContext fort =
@@ -223,9 +223,9 @@ public class FTWPRServerRequestInterceptor
         oid = Utils.makeByteId(info.object_id());
 
         try{
-            factory = (org.omg.IOP.CodecFactory)this.info.codec_factory();
+            factory = this.info.codec_factory();
             codec = factory.create_codec(
-                    new Encoding((short)ENCODING_CDR_ENCAPS.value,
+                    new Encoding(ENCODING_CDR_ENCAPS.value,
                             (byte)1,
                             (byte)2) );
         }catch(Exception ex){
@@ -256,7 +256,7 @@ public class FTWPRServerRequestInterceptor
             boolean failed_gv = true; // check for presence of a FT group version sc
 
             try{
-                sc_fr = (ServiceContext)info.get_request_service_context(org.omg.IOP.FT_REQUEST.value);
+                sc_fr = info.get_request_service_context(org.omg.IOP.FT_REQUEST.value);
                 failed_fr = false;
             } catch(BAD_PARAM ex) {
             }
@@ -285,7 +285,7 @@ public class FTWPRServerRequestInterceptor
             org.omg.CORBA.Object group_reference_tmp2;
 
             try{
-                sc_gv = (ServiceContext)info.get_request_service_context(org.omg.IOP.FT_GROUP_VERSION.value);
+                sc_gv = info.get_request_service_context(org.omg.IOP.FT_GROUP_VERSION.value);
                 failed_gv = false; // a 2nd service context here
             } catch(BAD_PARAM ex) {
             }
@@ -562,7 +562,7 @@ public class FTWPRServerRequestInterceptor
         String meth_name = info.operation();
 
         try{
-            sc = (ServiceContext)info.get_request_service_context(org.omg.IOP.FT_REQUEST.value);
+            sc = info.get_request_service_context(org.omg.IOP.FT_REQUEST.value);
             failed = false;
         } catch(BAD_PARAM ex) {
         }
@@ -611,9 +611,9 @@ public class FTWPRServerRequestInterceptor
         meth_name = info.operation();
 
         try{
-            factory = (org.omg.IOP.CodecFactory)this.info.codec_factory();
+            factory = this.info.codec_factory();
             codec = factory.create_codec(
-                    new Encoding((short)ENCODING_CDR_ENCAPS.value,
+                    new Encoding(ENCODING_CDR_ENCAPS.value,
                             (byte)1,
                             (byte)2) );
         }catch(Exception ex){
