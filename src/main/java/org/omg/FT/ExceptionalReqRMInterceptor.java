@@ -127,11 +127,10 @@ public class ExceptionalReqRMInterceptor
 	}
 	
 
-	ServiceContext ctx_data_tmp=context_data;
 	Any rsc_any=null;
 	try{
 	    rsc_any=codec.decode_value
-		(ctx_data_tmp.context_data,FTRequestServiceContextHelper.type());
+		(context_data.context_data,FTRequestServiceContextHelper.type());
 
 	    info.set_slot(ft_slot,rsc_any);
 	}

@@ -288,13 +288,12 @@ public class FTARClientRequestInterceptor
 		id1=ids[0];
 	    }
 	
-	    int clnt_id = retention_id1;
 	
 	    ParametersHolder pl=new ParametersHolder(((ClientRequest)ri).arguments());
 	    last_retention_id=retention_id1;
 	    last_client_id=client_id;
 
-	    Any result0=gatway.invoke(target,id1,clnt_id, client_id, 
+	    Any result0=gatway.invoke(target,id1,retention_id1, client_id, 
 				      expiration_time, oper, pl,
 				      ((ClientRequest)ri).exceptions(),
 				      info1.response_expected(), ((ClientRequest)ri).result());

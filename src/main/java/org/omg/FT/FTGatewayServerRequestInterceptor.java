@@ -880,8 +880,7 @@ public class FTGatewayServerRequestInterceptor extends LocalObject implements Se
         FTRelTotOrdBrServiceContext sctx_ord = new FTRelTotOrdBrServiceContext(temp_ord_id, new IOR("", new TaggedProfile[0]), new IOR("", new TaggedProfile[0]));
         Any temp_a = orb.create_any();
         FTRelTotOrdBrServiceContextHelper.insert(temp_a, sctx_ord);
-        byte[] tmp_data = codec.encode_value(temp_a);
-        temp_request_ctx.context_data = tmp_data;
+        temp_request_ctx.context_data = codec.encode_value(temp_a);
       }
       String member_id = Utils.type_id(target_table[0]);
       set_not_first_ready(one_done);
@@ -1019,8 +1018,7 @@ public class FTGatewayServerRequestInterceptor extends LocalObject implements Se
     try {
       Any temp_any = orb.create_any();
       FTReplyServiceContextHelper.insert(temp_any, temp_data);
-      byte[] temp_b = codec.encode_value(temp_any);
-      t_request_context.context_data = temp_b;
+      t_request_context.context_data = codec.encode_value(temp_any);
     } catch (Exception e) {
       e.printStackTrace(new PrintStream(System.out));
     }

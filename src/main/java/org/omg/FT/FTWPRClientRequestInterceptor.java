@@ -193,8 +193,7 @@ public class FTWPRClientRequestInterceptor
 	 					}							
 					}					
 				}
-				REPLY_HERE rep = new REPLY_HERE(os.create_input_stream());
-				throw rep;
+				throw new REPLY_HERE(os.create_input_stream());
 				
  			}
  			

@@ -93,8 +93,7 @@ public class NonCORBAObjClientRequestInterceptor extends LocalObject
             CodecOperations codec = info.codec_factory().create_codec(new Encoding(ENCODING_CDR_ENCAPS.value, (byte)1, (byte)2));
             Any data = orb.create_any();
             FTRequestServiceContextHelper.insert(data, request_context);
-            byte[] context_data  = codec.encode_value(data);
-            sc.context_data = context_data;
+            sc.context_data = codec.encode_value(data);
 
         }
         catch (Exception e)
