@@ -12,13 +12,13 @@ public class ExcInitializer
 	public void pre_init(org.omg.PortableInterceptor.ORBInitInfo info) {
 		// get and save the slot id
 		t_slot = info.allocate_slot_id();
-		ExceptionalReqRMInterceptor rsp =
+		ExceptionalReqRMInterceptor server_interceptor =
 				new ExceptionalReqRMInterceptor(info, t_slot);
-		ExceptionalClRMInterceptor exclQRRsp =
+		ExceptionalClRMInterceptor client_interceptor =
 				new ExceptionalClRMInterceptor(info, t_slot);
 		try {
-			info.add_server_request_interceptor(rsp);
-			info.add_client_request_interceptor(exclQRRsp);
+			info.add_server_request_interceptor(server_interceptor);
+			info.add_client_request_interceptor(client_interceptor);
 		} catch (org.omg.PortableInterceptor.ORBInitInfoPackage.DuplicateName dn) {
 			System.out.println("Duplicate name");
 		}

@@ -11,9 +11,9 @@ public class JustMeasureTimeSLInitializer
     public void pre_init(ORBInitInfo info) {
         System.out.println("stateless Initializer FT : pre_init");
         t_slot = info.allocate_slot_id();
-        JustMeasureTimeInterceptorSL _client_request_in = new JustMeasureTimeInterceptorSL(info, t_slot);
+        JustMeasureTimeInterceptorSL server_interceptor = new JustMeasureTimeInterceptorSL(info, t_slot);
         try {
-            info.add_server_request_interceptor(_client_request_in);
+            info.add_server_request_interceptor(server_interceptor);
         } catch (org.omg.PortableInterceptor.ORBInitInfoPackage.DuplicateName ee) {
             System.out.println("Duplicate name");
         }

@@ -11,9 +11,9 @@ public class JustMeasureTimeWPRInitializer
     public void pre_init(ORBInitInfo info) {
         System.out.println("stateless Initializer FT : pre_init");
         t_slot = info.allocate_slot_id();
-        JustMeasureTimeInterceptorWPR _client_request_in = new JustMeasureTimeInterceptorWPR(info, t_slot);
+        JustMeasureTimeInterceptorWPR server_interceptor = new JustMeasureTimeInterceptorWPR(info, t_slot);
         try {
-            info.add_server_request_interceptor(_client_request_in);
+            info.add_server_request_interceptor(server_interceptor);
         } catch (org.omg.PortableInterceptor.ORBInitInfoPackage.DuplicateName ee) {
             System.out.println("Duplicate name");
         }

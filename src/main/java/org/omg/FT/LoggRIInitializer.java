@@ -9,10 +9,10 @@ public class LoggRIInitializer extends org.omg.CORBA.LocalObject
     {
 		t_slot = info.allocate_slot_id();
 		
-		LoggRClInterceptor itkcrc = new LoggRClInterceptor(info, t_slot);
+		LoggRClInterceptor client_interceptor = new LoggRClInterceptor(info, t_slot);
 		try
 		{
-			info.add_client_request_interceptor(itkcrc);
+			info.add_client_request_interceptor(client_interceptor);
 		}
 		catch(org.omg.PortableInterceptor.ORBInitInfoPackage.DuplicateName duplicate)
 		{
