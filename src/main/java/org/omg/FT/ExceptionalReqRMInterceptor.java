@@ -27,10 +27,10 @@ public class ExceptionalReqRMInterceptor
     ReplicationManagerOperations repl_m=null;
 
     
-    public ExceptionalReqRMInterceptor(ORBInitInfo    I, int  s)
+    public ExceptionalReqRMInterceptor(ORBInitInfo    info, int  ft_slot)
     {
-        info=I;
-        ft_slot=s;
+        this.info=info;
+        this.ft_slot=ft_slot;
 	orb=((OpenORBInitInfo)info).orb();
     }
 

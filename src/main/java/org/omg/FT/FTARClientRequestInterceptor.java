@@ -38,9 +38,9 @@ public class FTARClientRequestInterceptor
     int last_retention_id;
     String last_client_id;
         
-    public FTARClientRequestInterceptor(ORBInitInfo I, int s) {
-        info         = I;
-        ft_slot      = s;
+    public FTARClientRequestInterceptor(ORBInitInfo info, int ft_slot) {
+        this.info    = info;
+        this.ft_slot = ft_slot;
 	orb          = ((OpenORBInitInfo)info).orb();
 	
 	try {

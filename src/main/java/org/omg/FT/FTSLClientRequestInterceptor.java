@@ -35,10 +35,10 @@ public class FTSLClientRequestInterceptor
   LoggingRecoveryController log_rec_ctrl=null;
 
 
-  public FTSLClientRequestInterceptor(ORBInitInfo t,int crs)
+  public FTSLClientRequestInterceptor(ORBInitInfo info,int ft_slot)
   {
-    info=t;
-    ft_slot=crs;
+    this.info=info;
+    this.ft_slot=ft_slot;
     System.getProperties();
     orb = ((OpenORBInitInfo)info).orb(); 
     try {location= InetAddress.getLocalHost().getHostName();}

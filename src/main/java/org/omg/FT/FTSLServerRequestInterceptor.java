@@ -46,10 +46,10 @@ public class FTSLServerRequestInterceptor
 
 
 
-  public FTSLServerRequestInterceptor(ORBInitInfo t,int wids)
+  public FTSLServerRequestInterceptor(ORBInitInfo info,int ft_slot)
   {
-    info=t;
-    ft_slot=wids; 
+    this.info=info;
+    this.ft_slot=ft_slot; 
     try{location= InetAddress.getLocalHost().getHostName();}
     catch(UnknownHostException e){
       e.printStackTrace(new PrintStream(System.out));

@@ -36,11 +36,11 @@ public class FTWPRClientRequestInterceptor
 	String location;
 	LoggingRecoveryController log_rec_ctrl = null;
 	
-    public FTWPRClientRequestInterceptor(ORBInitInfo ii, int slot)
+    public FTWPRClientRequestInterceptor(ORBInitInfo info, int ft_slot)
     {
         
-        info = ii;
-        ft_slot = slot;
+        this.info = info;
+        this.ft_slot = ft_slot;
         System.getProperties();
         orb=((OpenORBInitInfo)info).orb();
         try {
