@@ -151,7 +151,7 @@ public class FTCPRServerRequestInterceptor
 			new org.omg.IOP.ServiceContext();
 
 		int sc_avail = 1;
-		String server_id = "";
+		String client_id = "";
 		int retention_id = -1;
 		String op = ri.operation();
         
@@ -229,7 +229,7 @@ public class FTCPRServerRequestInterceptor
 				return;
 			}
 			org.omg.FT.FTRequestServiceContext rct = org.omg.FT.FTRequestServiceContextHelper.extract(ctx_any);
-			server_id = rct.client_id;
+			client_id = rct.client_id;
 			retention_id = rct.retention_id;
 		}
 
@@ -244,7 +244,7 @@ public class FTCPRServerRequestInterceptor
 
 		if((log_rec_ctrl != null)&&(method_type != 'r')) {
 				try {
-					log_rec_ctrl.record_reply(oid,server_id,retention_id,result,result_arguments,method_type,false);
+					log_rec_ctrl.record_reply(oid,client_id,retention_id,result,result_arguments,method_type,false);
 				} catch (Exception e) {e.printStackTrace(new PrintStream(System.out));}
 			}
 		if(result == null)
@@ -289,7 +289,7 @@ public class FTCPRServerRequestInterceptor
 		cont = null;
 		ctx_any = null;
 		int sc_avail = 1;
-		String server_id = "";
+		String client_id = "";
 		int retention_id = -1;
 		String op = ri.operation();
       
@@ -331,7 +331,7 @@ public class FTCPRServerRequestInterceptor
             return;
     
 		org.omg.FT.FTRequestServiceContext rct = org.omg.FT.FTRequestServiceContextHelper.extract(ctx_any);
-		server_id = rct.client_id;
+		client_id = rct.client_id;
 		retention_id = rct.retention_id;
 
 		long oid;
@@ -343,7 +343,7 @@ public class FTCPRServerRequestInterceptor
 		}
 
 		if(log_rec_ctrl != null)
-			log_rec_ctrl.record_reply_exc(oid,server_id,retention_id,Utils.method_type(op,method_table));
+			log_rec_ctrl.record_reply_exc(oid,client_id,retention_id,Utils.method_type(op,method_table));
 
     }
 
@@ -359,7 +359,7 @@ public class FTCPRServerRequestInterceptor
 		ctx_any=null;
 
 		int sc_avail = 1;
-		String server_id = "";
+		String client_id = "";
 		int retention_id = -1;
 		String op;
 
@@ -407,7 +407,7 @@ public class FTCPRServerRequestInterceptor
             return;
 
 		org.omg.FT.FTRequestServiceContext rct = org.omg.FT.FTRequestServiceContextHelper.extract(ctx_any);
-		server_id = rct.client_id;
+		client_id = rct.client_id;
 		retention_id = rct.retention_id;
 
 		long oid;
@@ -419,7 +419,7 @@ public class FTCPRServerRequestInterceptor
 		}
 
 		if(log_rec_ctrl != null)
-			log_rec_ctrl.record_reply_exc(oid,server_id,retention_id,Utils.method_type(op,method_table));
+			log_rec_ctrl.record_reply_exc(oid,client_id,retention_id,Utils.method_type(op,method_table));
 
 
 	}
@@ -525,7 +525,7 @@ public class FTCPRServerRequestInterceptor
     public void receive_request (
             ServerRequestInfo ri
         ) throws ForwardRequest  {
-		String server_id = "";
+		String client_id = "";
 		int retention_id = -1;
 		long expiration_time = -1;
 		boolean as_context_available = true;
@@ -591,7 +591,7 @@ public class FTCPRServerRequestInterceptor
 			}
 			FTRequestServiceContext rcd = org.omg.FT.FTRequestServiceContextHelper.extract(ctx_any);
 	
-			server_id = rcd.client_id;
+			client_id = rcd.client_id;
 			retention_id = rcd.retention_id;
 			expiration_time = rcd.expiration_time;
 		}
@@ -666,7 +666,7 @@ public class FTCPRServerRequestInterceptor
 							oid,	
 							operation,
 							b,bigEndian,version1,
-							server_id,
+							client_id,
 							retention_id,
 							expiration_time,
 							method_type,
