@@ -311,12 +311,12 @@ public class FTSLServerRequestInterceptor
       String client_id="";
       int retention_id=-1;
       long expiration_time=0;
-      boolean hb=true;
+      boolean rfound=true;
       // 13: FT request service context
       try{ftrequest=ri.get_request_service_context(org.omg.IOP.FT_REQUEST.value);}
-      catch(BAD_PARAM e){hb=false;}
+      catch(BAD_PARAM e){rfound=false;}
 
-      if(ftrequest!=null && hb){
+      if(ftrequest!=null && rfound){
         try{
           any=cod.decode_value(ftrequest.context_data,
                                FTRequestServiceContextHelper.type());
@@ -326,7 +326,7 @@ public class FTSLServerRequestInterceptor
         client_id=ftrequestsc.client_id;
         retention_id=ftrequestsc.retention_id;
         expiration_time=ftrequestsc.expiration_time;
-      }//if-ftrequest!=null && hb
+      }//if-ftrequest!=null && rfound
 
       result=((org.openorb.net.ServerRequest)ri).result();
       result_args=((org.openorb.net.ServerRequest)ri).result_arguments();
