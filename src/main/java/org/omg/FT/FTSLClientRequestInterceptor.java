@@ -200,11 +200,11 @@ public class FTSLClientRequestInterceptor
 
         ServiceContext gv_sc=new ServiceContext();
         ServiceContext ft_req_sc=new ServiceContext();
-        ServiceContext ft_data_sc=new ServiceContext();
+        ServiceContext grp_id_sc=new ServiceContext();
         // 12: group version, 13: request, 14: group id
         gv_sc.context_id=org.omg.IOP.FT_GROUP_VERSION.value;
         ft_req_sc.context_id=org.omg.IOP.FT_REQUEST.value;
-        ft_data_sc.context_id=org.omg.IOP.FT_GROUP_ID.value;
+        grp_id_sc.context_id=org.omg.IOP.FT_GROUP_ID.value;
         org.omg.FT.FTGroupVersionServiceContext gvisc=
             new FTGroupVersionServiceContext(gr_vers);
         org.omg.FT.FTGroupIdServiceContext gidsc= 
@@ -232,11 +232,11 @@ public class FTSLClientRequestInterceptor
 
           any=orb.create_any();
           FTGroupIdServiceContextHelper.insert(any,gidsc);
-          ft_data_sc.context_data =cod.encode_value(any);
+          grp_id_sc.context_data =cod.encode_value(any);
         }catch(Exception ex){ex.printStackTrace();}
         ri.add_request_service_context(gv_sc,true);
         ri.add_request_service_context(ft_req_sc,true);
-        ri.add_request_service_context(ft_data_sc,true);
+        ri.add_request_service_context(grp_id_sc,true);
 
     }
     public void destroy() {}
