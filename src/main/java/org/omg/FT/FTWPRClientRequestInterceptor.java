@@ -83,7 +83,7 @@ public class FTWPRClientRequestInterceptor
     public void receive_reply(ClientRequestInfo ri)
     {
     	ServiceContext sc=null;
-    	boolean b=true;
+    	boolean has_reply_context=true;
     	if (ri.operation().equals("_is_a")) return;
     	    	
      	int retention_id= ((ClientRequest)ri).retention_id();
@@ -97,10 +97,10 @@ public class FTWPRClientRequestInterceptor
 				// FT reply service context
 				sc=ri.get_reply_service_context(org.omg.IOP.FT_REPLY.value);
 			} catch (Exception e) {
-				b=false;
+				has_reply_context=false;
 			}
 	
-			if (sc==null || b==false) return;
+			if (sc==null || has_reply_context==false) return;
 			
 			Any a=null;
 			CodecOperations c;
@@ -133,7 +133,7 @@ public class FTWPRClientRequestInterceptor
     public void send_request(ClientRequestInfo ri)
     {
     	String[] ids;
-    	ServiceContext sc,sc2,sc3;
+    	ServiceContext group_version_sc,request_sc,group_id_sc;
     	org.omg.CORBA.Object obj=ri.target();
     	IOR ior;
     	Delegate del;
@@ -155,9 +155,9 @@ public class FTWPRClientRequestInterceptor
     	ResultResultArgs ress=null;
     	// ask for log
 		Any[] resargs=new Any[0];
-		boolean notvoid=false; 
-		int aol=-1;
-		int aok=Integer.MIN_VALUE;
+		boolean no_stored_reply=false; 
+		int res_kind=-1;
+		int tc_kind=Integer.MIN_VALUE;
 
     	if (log_rec_ctrl!=null) {
 			ress=log_rec_ctrl.request_reply(client_id,retention_id,obj);
@@ -167,9 +167,9 @@ public class FTWPRClientRequestInterceptor
 				if (ress.result.type().kind().value()==TCKind._tk_null) throw new BadKind(); // the empty any: no stored reply
 			} catch (BadKind e) {
 				// void operation
-				notvoid=true;
+				no_stored_reply=true;
 			}
-			if (!notvoid) {
+			if (!no_stored_reply) {
 				// operation can be invoked
 				// create OutputStream
 				org.omg.CORBA_2_3.portable.OutputStream os = (org.omg.CORBA_2_3.portable.OutputStream)(orb.create_output_stream());
@@ -180,9 +180,9 @@ public class FTWPRClientRequestInterceptor
  					Any res=ress.result;
  					Any[] resargs2=ress.result_arguments;
  					if (res!=null) {
- 						aol=res.type().kind().value();
- 						if (aol==TCKind._tk_TypeCode) aok=res.extract_TypeCode().kind().value();
- 						if (!(aol==TCKind._tk_TypeCode && aok==TCKind._tk_void)) { 
+ 						res_kind=res.type().kind().value();
+ 						if (res_kind==TCKind._tk_TypeCode) tc_kind=res.extract_TypeCode().kind().value();
+ 						if (!(res_kind==TCKind._tk_TypeCode && tc_kind==TCKind._tk_void)) { 
  								// not a void operation 						
 							
  							Utils.write_output_stream(res,os);
@@ -208,22 +208,22 @@ public class FTWPRClientRequestInterceptor
 		long id=l[1];
     		
     	// create service contexts
-    	sc=new ServiceContext();
-    	sc2=new ServiceContext();
-    	sc3=new ServiceContext();
-    	sc.context_id=org.omg.IOP.FT_GROUP_VERSION.value;
-    	sc2.context_id=org.omg.IOP.FT_REQUEST.value;
-    	sc3.context_id=org.omg.IOP.FT_GROUP_ID.value;
+    	group_version_sc=new ServiceContext();
+    	request_sc=new ServiceContext();
+    	group_id_sc=new ServiceContext();
+    	group_version_sc.context_id=org.omg.IOP.FT_GROUP_VERSION.value;
+    	request_sc.context_id=org.omg.IOP.FT_REQUEST.value;
+    	group_id_sc.context_id=org.omg.IOP.FT_GROUP_ID.value;
     	// create service context for the request message
     	FTGroupVersionServiceContext fgv=new FTGroupVersionServiceContext(version);
     	// create group id service context
     	FTGroupIdServiceContext fgid=new FTGroupIdServiceContext(id);
     	// client timer
     	long expiration_time;
-		long test=DEFAULT_REQUEST_DURATION.value;
+		long duration=DEFAULT_REQUEST_DURATION.value;
     	Integer expir=(Integer)((org.openorb.CORBA.ORB)this.orb).getFeature("request_duration");
-		if (expir!=null) test=expir.intValue();
-		expiration_time=request_start_time+test;
+		if (expir!=null) duration=expir.intValue();
+		expiration_time=request_start_time+duration;
 		//create ft_request service context for the request message
 		FTRequestServiceContext fts=new FTRequestServiceContext(client_id,retention_id,expiration_time,location);
     	
@@ -234,19 +234,19 @@ public class FTWPRClientRequestInterceptor
 			c = info.codec_factory().create_codec(new Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value,(byte)1,(byte)2));
 			any=orb.create_any();
 			FTGroupVersionServiceContextHelper.insert(any,fgv);
-			sc.context_data=c.encode_value(any);
+			group_version_sc.context_data=c.encode_value(any);
 			any2 = orb.create_any();
 			FTRequestServiceContextHelper.insert(any2,fts);
-			sc2.context_data=c.encode_value(any2);
+			request_sc.context_data=c.encode_value(any2);
 			any3=orb.create_any();
 			FTGroupIdServiceContextHelper.insert(any3,fgid);
-			sc3.context_data=c.encode_value(any3);
+			group_id_sc.context_data=c.encode_value(any3);
     	} catch (Exception e) {
 			e.printStackTrace(new PrintStream(System.out));
 		}
-		ri.add_request_service_context(sc,true);
-		ri.add_request_service_context(sc2,true);
-		ri.add_request_service_context(sc3,true);
+		ri.add_request_service_context(group_version_sc,true);
+		ri.add_request_service_context(request_sc,true);
+		ri.add_request_service_context(group_id_sc,true);
     }
     public void destroy() {}
 }
