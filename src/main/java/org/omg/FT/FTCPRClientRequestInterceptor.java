@@ -85,7 +85,7 @@ public class FTCPRClientRequestInterceptor extends LocalObject implements Client
 
       if (log_rec_ctrl==null) set_logg_rec_c();
       ServiceContext sc = null;
-      boolean dum = true;
+      boolean has_reply_context = true;
       Any rep_any = null;
 
       if (log_rec_ctrl!=null)
@@ -96,10 +96,10 @@ public class FTCPRClientRequestInterceptor extends LocalObject implements Client
          }
          catch (Exception e)
          {
-            dum = false;
+            has_reply_context = false;
          }
 
-         if ((sc==null) || (!dum)) return;
+         if ((sc==null) || (!has_reply_context)) return;
 
          try
          {
@@ -161,7 +161,7 @@ public class FTCPRClientRequestInterceptor extends LocalObject implements Client
 
       Any rep = null;
       Any[] anys = new Any[0];
-      boolean dum = false;
+      boolean no_stored_reply = false;
       int real_kind = Integer.MIN_VALUE;
 
       if (log_rec_ctrl!= null)
@@ -177,10 +177,10 @@ public class FTCPRClientRequestInterceptor extends LocalObject implements Client
          }
          catch (BadKind e)
          {
-            dum = true;
+            no_stored_reply = true;
          } 
 
-         if (!dum)
+         if (!no_stored_reply)
          {
             OutputStream rep_os =
                   orb.create_output_stream();
