@@ -80,7 +80,7 @@ public class FTARClientRequestInterceptor
      * @param ri The request information for this request.
      */
    public void receive_reply(ClientRequestInfo ri) {
-       boolean replay_context=true;
+       boolean has_reply_context=true;
        String oper=ri.operation();
        System.out.println("Receive AR reply for "+oper+" "+ri.request_id()+
 			  " "+((ClientRequest)ri).retention_id());
@@ -104,10 +104,10 @@ public class FTARClientRequestInterceptor
 	       rep_data=ri.get_reply_service_context(org.omg.IOP.FT_REPLY.value);
 	   } catch (Exception ex) {
 	       System.out.println("No reply serv. context");
-	       replay_context=false;
+	       has_reply_context=false;
 	   };
 	   
-	   if (rep_data!=null && replay_context) {
+	   if (rep_data!=null && has_reply_context) {
 	       try {
 		   org.omg.CORBA.Any FTR_cont=info.codec_factory().create_codec
 		       (new Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value,(byte)(1),(byte)(2))).
@@ -143,7 +143,7 @@ public class FTARClientRequestInterceptor
      * @param info1 The request information for this request.
      */
     public void send_request(ClientRequestInfo info1) {
-	org.omg.IOP.ServiceContext sc2=null;
+	org.omg.IOP.ServiceContext grp_ver_ctx=null;
 	org.omg.CORBA.Any a2=null;
 	org.omg.CORBA.Any a3=null;
 
@@ -181,14 +181,14 @@ public class FTARClientRequestInterceptor
 	FTRequestServiceContext cont2=new
 	    FTRequestServiceContext(client_id ,retention_id1,
 				    expiration_time, this.location);
-	org.omg.IOP.ServiceContext sc1=new org.omg.IOP.ServiceContext();
-	sc1.context_id=org.omg.IOP.FT_REQUEST.value;
+	org.omg.IOP.ServiceContext req_ctx=new org.omg.IOP.ServiceContext();
+	req_ctx.context_id=org.omg.IOP.FT_REQUEST.value;
 	try {
 	    codec=info.codec_factory().create_codec(new Encoding
 						    (org.omg.IOP.ENCODING_CDR_ENCAPS.value,(byte)(1),(byte)(2)));
 	    a2=orb.create_any();
 	    org.omg.FT.FTRequestServiceContextHelper.insert(a2,cont2);
-	    sc1.context_data=codec.encode_value(a2);
+	    req_ctx.context_data=codec.encode_value(a2);
 	} catch (Exception exx) {
 	    exx.printStackTrace(new PrintStream(System.out));
 	}
@@ -196,7 +196,7 @@ public class FTARClientRequestInterceptor
 	try {
 	    ServiceContext rescon_data=
 		info1.get_request_service_context(org.omg.IOP.FT_RTOBR.value);
-	    info1.add_request_service_context(sc1,true);
+	    info1.add_request_service_context(req_ctx,true);
 	    return;
 	} catch (BAD_PARAM ex) {
 	    System.out.println("No resend of request");
@@ -212,13 +212,13 @@ public class FTARClientRequestInterceptor
 	    
 	if (ii<ids.length) return;
 
-	GatewayForActiveReplOperations gatway=null;
+	GatewayForActiveReplOperations gateway=null;
 
-	String gatway_ior=(String)((org.openorb.CORBA.ORB)orb).getFeature("gateway");
-	if (gatway_ior==null) gatway=null;
+	String gateway_ior=(String)((org.openorb.CORBA.ORB)orb).getFeature("gateway");
+	if (gateway_ior==null) gateway=null;
 	else
-	gatway=GatewayForActiveReplHelper.narrow(orb.string_to_object
-						 (gatway_ior));
+	gateway=GatewayForActiveReplHelper.narrow(orb.string_to_object
+						 (gateway_ior));
 	if (log_rec_ctrl==null) set_logg_rec_c();
 	long grp_id2=Utils.extract_group_id(orb,Utils.get_ior(target));
 	FTGroupIdServiceContext grp_id=new FTGroupIdServiceContext(grp_id2);
@@ -232,7 +232,7 @@ public class FTARClientRequestInterceptor
 	    ex.printStackTrace(new java.io.PrintStream(System.out));
 	}
 	
-	if (gatway!=null) {
+	if (gateway!=null) {
 	    for (ii=0;ii<ids.length;ii++){
 		System.out.println(ids[ii]);
 		if (ids[ii].equals("IDL:omg.org/FT/GatewayForActiveRepl:1.0"))
@@ -266,12 +266,12 @@ public class FTARClientRequestInterceptor
 
 
 		    if (rr!=null){
-			int xx=rr.type().kind().value();
-			int xxxx=Integer.MIN_VALUE;
-			if (xx==org.omg.CORBA.TCKind._tk_TypeCode)
-			    xxxx=rr.extract_TypeCode().kind().value();
+			int res_kind=rr.type().kind().value();
+			int tc_kind=Integer.MIN_VALUE;
+			if (res_kind==org.omg.CORBA.TCKind._tk_TypeCode)
+			    tc_kind=rr.extract_TypeCode().kind().value();
 			// a void result carries no return value
-			if ((xx!=org.omg.CORBA.TCKind._tk_TypeCode) || (xxxx!=org.omg.CORBA.TCKind._tk_void))
+			if ((res_kind!=org.omg.CORBA.TCKind._tk_TypeCode) || (tc_kind!=org.omg.CORBA.TCKind._tk_void))
 			    Utils.write_output_stream(rr,o);
 			for (int uu=0; uu<res_args.length;uu++) {
 			    Utils.write_output_stream(res_args[uu],o);
@@ -293,7 +293,7 @@ public class FTARClientRequestInterceptor
 	    last_retention_id=retention_id1;
 	    last_client_id=client_id;
 
-	    Any result0=gatway.invoke(target,id1,retention_id1, client_id, 
+	    Any result0=gateway.invoke(target,id1,retention_id1, client_id, 
 				      expiration_time, oper, pl,
 				      ((ClientRequest)ri).exceptions(),
 				      info1.response_expected(), ((ClientRequest)ri).result());
@@ -329,22 +329,22 @@ public class FTARClientRequestInterceptor
 
 	    Utils.print_profile(orb,info1.effective_profile());
 
-	    sc2=new org.omg.IOP.ServiceContext();
-	    sc2.context_id=org.omg.IOP.FT_GROUP_VERSION.value;
+	    grp_ver_ctx=new org.omg.IOP.ServiceContext();
+	    grp_ver_ctx.context_id=org.omg.IOP.FT_GROUP_VERSION.value;
 	    FTGroupVersionServiceContext gr_ver=new FTGroupVersionServiceContext(grp_version);
 	    try{
 		a3=orb.create_any();
 		org.omg.FT.FTGroupVersionServiceContextHelper.insert(a3,gr_ver);
-		sc2.context_data=codec.encode_value(a3);
+		grp_ver_ctx.context_data=codec.encode_value(a3);
 	    }
 	    catch (Exception ex) {
 		System.out.println("Exception in clientInterceptor line 121");
 		ex.printStackTrace(new java.io.PrintStream(System.out));
 	    }
 
-	    info1.add_request_service_context(sc2,true);
+	    info1.add_request_service_context(grp_ver_ctx,true);
 	}
-	info1.add_request_service_context(sc1,true);
+	info1.add_request_service_context(req_ctx,true);
 	info1.add_request_service_context(grp_id_ctx,true);
     }
     public void destroy() {}
