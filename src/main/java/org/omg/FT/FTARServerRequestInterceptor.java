@@ -624,23 +624,23 @@ public class FTARServerRequestInterceptor
       return;
     }
 
-    ServiceContext temp;
+    ServiceContext reply_context;
 
-    temp = new ServiceContext();
-    temp.context_id = org.omg.IOP.FT_REPLY.value;
+    reply_context = new ServiceContext();
+    reply_context.context_id = org.omg.IOP.FT_REPLY.value;
     FTReplyServiceContext ft_reply_ctx =
       new FTReplyServiceContext(result, result_arguments);
 
     try {
       the_any = orb.create_any();
       FTReplyServiceContextHelper.insert(the_any, ft_reply_ctx);
-      temp.context_data = codec.encode_value(the_any);
+      reply_context.context_data = codec.encode_value(the_any);
     } catch (java.lang.Exception ex) {
       ex.printStackTrace(new PrintStream(System.out));
       return; // no reply context without its data
     }
 
-    info.add_reply_service_context(temp, true);
+    info.add_reply_service_context(reply_context, true);
   }
 
   /**

@@ -1012,13 +1012,13 @@ public class FTGatewayServerRequestInterceptor extends LocalObject implements Se
       return;
     }
 
-    ServiceContext t_request_context = new ServiceContext();
-    t_request_context.context_id = org.omg.IOP.FT_REPLY.value;
+    ServiceContext reply_context = new ServiceContext();
+    reply_context.context_id = org.omg.IOP.FT_REPLY.value;
     FTReplyServiceContext temp_data = new FTReplyServiceContext(result, in_out_res);
     try {
       Any temp_any = orb.create_any();
       FTReplyServiceContextHelper.insert(temp_any, temp_data);
-      t_request_context.context_data = codec.encode_value(temp_any);
+      reply_context.context_data = codec.encode_value(temp_any);
     } catch (Exception e) {
       e.printStackTrace(new PrintStream(System.out));
     }
@@ -1044,7 +1044,7 @@ public class FTGatewayServerRequestInterceptor extends LocalObject implements Se
       }
     }
 
-    ri.add_reply_service_context(t_request_context, true);
+    ri.add_reply_service_context(reply_context, true);
   }
 
   public void send_exception(ServerRequestInfo ri) throws ForwardRequest {
