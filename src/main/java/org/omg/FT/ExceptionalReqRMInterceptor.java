@@ -51,7 +51,7 @@ public class ExceptionalReqRMInterceptor
 	String grObjId=info.operation();
 	
 	org.omg.CORBA.Object group_ref=null;
-	ServiceContext context_data=null;
+	ServiceContext request_sc=null;
 	CodecOperations codec;
 	try {
 	    codec
@@ -63,16 +63,16 @@ public class ExceptionalReqRMInterceptor
 	    ex.printStackTrace(new PrintStream(System.out));
 	    return;
 	}
-	ServiceContext scong=null;
+	ServiceContext group_id_sc=null;
 	try{
 	    // group id service context
-	    scong=info.get_request_service_context(org.omg.IOP.FT_GROUP_ID.value);
+	    group_id_sc=info.get_request_service_context(org.omg.IOP.FT_GROUP_ID.value);
 	} catch (BAD_PARAM ex) {
 	    System.out.println("Operation "+info.operation()+
 			       " There is no group id service context");
 	    return;
 	}
-	if (scong==null) {
+	if (group_id_sc==null) {
 	    System.out.println("Operation "+info.operation()+
 			       " Group id service context is null");
 	    return;
@@ -82,7 +82,7 @@ public class ExceptionalReqRMInterceptor
 	
 	try{
 	    gr_id_any=codec.decode_value
-		(scong.context_data,FTGroupIdServiceContextHelper.type());
+		(group_id_sc.context_data,FTGroupIdServiceContextHelper.type());
 	}
 	catch(Exception ex)
 	    {
@@ -117,12 +117,12 @@ public class ExceptionalReqRMInterceptor
 	
 	try {
 	    // request service context
-	    context_data=info.get_request_service_context(org.omg.IOP.FT_REQUEST.value);
+	    request_sc=info.get_request_service_context(org.omg.IOP.FT_REQUEST.value);
 	} catch (BAD_PARAM ex) {
 	    request_context=false;
 	};
 
-	if (context_data==null || (!request_context)) {
+	if (request_sc==null || (!request_context)) {
 	    throw new ForwardRequest(group_ref);
 	}
 	
@@ -130,7 +130,7 @@ public class ExceptionalReqRMInterceptor
 	Any rsc_any=null;
 	try{
 	    rsc_any=codec.decode_value
-		(context_data.context_data,FTRequestServiceContextHelper.type());
+		(request_sc.context_data,FTRequestServiceContextHelper.type());
 
 	    info.set_slot(ft_slot,rsc_any);
 	}
