@@ -114,10 +114,10 @@ implements ServerRequestInterceptor
 					return;
 	    	}
 			
-	    	org.omg.FT.FTRequestServiceContext seq2 = FTRequestServiceContextHelper.extract(serv_ctx_data);
-	    	clientid = seq2.client_id;
-	   		rid = seq2.retention_id;
-	    	expire = seq2.expiration_time;
+	    	org.omg.FT.FTRequestServiceContext req_ctx_data = FTRequestServiceContextHelper.extract(serv_ctx_data);
+	    	clientid = req_ctx_data.client_id;
+	   		rid = req_ctx_data.retention_id;
+	    	expire = req_ctx_data.expiration_time;
 			}
 	
 		long time_received = System.currentTimeMillis();
@@ -179,9 +179,9 @@ implements ServerRequestInterceptor
                 ee.printStackTrace(new PrintStream(System.out));
 		return;
             }
-	    org.omg.FT.FTRequestServiceContext seq2 = FTRequestServiceContextHelper.extract(serv_ctx_data);
-            clientid = seq2.client_id;
-            rid = seq2.retention_id;
+	    org.omg.FT.FTRequestServiceContext req_ctx_data = FTRequestServiceContextHelper.extract(serv_ctx_data);
+            clientid = req_ctx_data.client_id;
+            rid = req_ctx_data.retention_id;
         }
         long time_sent = System.currentTimeMillis();
 	Utils.trace(Utils.ENTER_SEND_REPLY, rid, clientid, time_sent,  op, trace_file);
@@ -243,9 +243,9 @@ implements ServerRequestInterceptor
                 ee.printStackTrace(new PrintStream(System.out));
                 return;
             }
-            org.omg.FT.FTRequestServiceContext seq2 = FTRequestServiceContextHelper.extract(serv_ctx_data);
-            clientid = seq2.client_id;
-            rid = seq2.retention_id;
+            org.omg.FT.FTRequestServiceContext req_ctx_data = FTRequestServiceContextHelper.extract(serv_ctx_data);
+            clientid = req_ctx_data.client_id;
+            rid = req_ctx_data.retention_id;
         }
         
 	    Utils.trace(Utils.SEND_EXCEPTION, rid, clientid, System.currentTimeMillis(),  op, trace_file);	
@@ -296,9 +296,9 @@ implements ServerRequestInterceptor
                 ee.printStackTrace(new PrintStream(System.out));
                 return;
             }
-            org.omg.FT.FTRequestServiceContext seq2 = FTRequestServiceContextHelper.extract(serv_ctx_data);
-            clientid = seq2.client_id;
-            rid = seq2.retention_id;
+            org.omg.FT.FTRequestServiceContext req_ctx_data = FTRequestServiceContextHelper.extract(serv_ctx_data);
+            clientid = req_ctx_data.client_id;
+            rid = req_ctx_data.retention_id;
         }
         Utils.trace(Utils.SEND_OTHER, rid, clientid, System.currentTimeMillis(),  op, trace_file);
     }
