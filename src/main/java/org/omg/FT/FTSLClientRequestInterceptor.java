@@ -210,8 +210,7 @@ public class FTSLClientRequestInterceptor
         org.omg.FT.FTGroupIdServiceContext gidsc= 
             new FTGroupIdServiceContext(gr_id);
         Integer alive=null;
-        final long DEFALIVE=DEFAULT_REQUEST_DURATION.value; 
-        long alv=DEFALIVE;
+        long alv=DEFAULT_REQUEST_DURATION.value;
         //next obtains the (alive) value from the ORB features, if present
         alive=(Integer)((org.openorb.CORBA.ORB)orb).getFeature("request_duration");
         if(alive!=null){alv=alive.intValue();}
