@@ -285,8 +285,7 @@ public class FTARServerRequestInterceptor
 
     try {
       factory = this.info.codec_factory();
-      Encoding enc = new Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value,(byte)1,(byte)2);
-      codec = factory.create_codec(enc);
+      codec = factory.create_codec(new Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value,(byte)1,(byte)2));
     } catch (Exception ex) {
       ex.printStackTrace(new PrintStream(System.out));
       return;
@@ -370,8 +369,7 @@ public class FTARServerRequestInterceptor
 
     try {
       factory = this.info.codec_factory();
-      Encoding enc = new Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value,(byte)1,(byte)2);
-      codec = factory.create_codec(enc);
+      codec = factory.create_codec(new Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value,(byte)1,(byte)2));
     } catch (Exception ex) {
       ex.printStackTrace(new PrintStream(System.out));
       return;
@@ -561,8 +559,7 @@ public class FTARServerRequestInterceptor
 
     try {
       factory = this.info.codec_factory();
-      Encoding enc = new Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value,(byte)1,(byte)2);
-      codec = factory.create_codec(enc);
+      codec = factory.create_codec(new Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value,(byte)1,(byte)2));
     } catch (Exception ex) {
       ex.printStackTrace(new PrintStream(System.out));
       return;
@@ -671,8 +668,7 @@ public class FTARServerRequestInterceptor
 
     try {
       factory = this.info.codec_factory();
-      Encoding enc = new Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value,(byte)1,(byte)2);
-      codec = factory.create_codec(enc);
+      codec = factory.create_codec(new Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value,(byte)1,(byte)2));
     } catch (Exception ex) {
       ex.printStackTrace(new PrintStream(System.out));
       return;
@@ -751,8 +747,7 @@ public class FTARServerRequestInterceptor
 
     try {
       factory = this.info.codec_factory();
-      Encoding enc = new Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value,(byte)1,(byte)2);
-      codec = factory.create_codec(enc);
+      codec = factory.create_codec(new Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value,(byte)1,(byte)2));
     } catch (Exception ex) {
       ex.printStackTrace(new PrintStream(System.out));
       return;
