@@ -194,7 +194,7 @@ public class ReplicationManager_impl
         int minInitReplicas = -1;
         int repStyle = -1;
         int faultMonGranul = -1;
-        long theFaultMonInterval = -1;
+        long checkpointInterval = -1;
         long faultMoninterval = 4000;
         long faultMonTimeOut = 4000;
         Vector prop_v;
@@ -222,7 +222,7 @@ public class ReplicationManager_impl
                     if (prop_el_l.nam[0].id.equals("org.omg.ft.FaultMonitoringGranularity"))
                         faultMonGranul = prop_el_l.val.extract_long();
                     if (prop_el_l.nam[0].id.equals("org.omg.ft.CheckpointInterval"))
-                        theFaultMonInterval = prop_el_l.val.extract_longlong();
+                        checkpointInterval = prop_el_l.val.extract_longlong();
                     if (prop_el_l.nam[0].id.equals("org.omg.ft.CheckpointPeriodic"))
                         resetCheckpointInit = true;
                     if (prop_el_l.nam[0].id.equals("org.omg.ft.FaultMonitoringInterval"))
@@ -252,7 +252,7 @@ public class ReplicationManager_impl
                         }
                         try
                         {
-                            do_work_failure(obj, theObjFactAndIdStr, typeId, ois_l, group_id, repStyle, minInitReplicas, faultMonGranul, theFaultMonInterval, resetCheckpointInit, faultMoninterval, faultMonTimeOut);
+                            do_work_failure(obj, theObjFactAndIdStr, typeId, ois_l, group_id, repStyle, minInitReplicas, faultMonGranul, checkpointInterval, resetCheckpointInit, faultMoninterval, faultMonTimeOut);
                         }
                         catch (Exception ex)
                         {
@@ -351,7 +351,7 @@ public class ReplicationManager_impl
         return index;
     }
 
-    private void checkpoint_object(long faultMoninterval, boolean resetCheckpointInit, java.lang.Object theStub, long group_id, ObjGroupInfoStr ois_l, org.omg.CORBA.Object obj, LoggingRecoveryController theLoggRecCtrl_l, int repl_style_p, java.lang.reflect.Method theNarrowMethod, java.lang.Class theStubClass)
+    private void checkpoint_object(long checkpointInterval, boolean resetCheckpointInit, java.lang.Object theStub, long group_id, ObjGroupInfoStr ois_l, org.omg.CORBA.Object obj, LoggingRecoveryController theLoggRecCtrl_l, int repl_style_p, java.lang.reflect.Method theNarrowMethod, java.lang.Class theStubClass)
     {
         Checkpointable[] ckptables = new Checkpointable[0];
         int ci = 0;
@@ -394,7 +394,7 @@ public class ReplicationManager_impl
                 }
                 theLoggRecCtrl_l.set_neighbours(lrc_list);
             }
-            theLoggRecCtrl_l.do_checkpointing((Checkpointable) theStub, group_id, faultMoninterval, ckptables, onestate, resetCheckpointInit);
+            theLoggRecCtrl_l.do_checkpointing((Checkpointable) theStub, group_id, checkpointInterval, ckptables, onestate, resetCheckpointInit);
         }
         catch (Exception ex)
         {
@@ -402,7 +402,7 @@ public class ReplicationManager_impl
         }
     }
 
-    private void do_work_failure(org.omg.CORBA.Object obj, ObjFactAndIdStr theObjFactAndIdStr_p, String allProp_type_id_p, ObjGroupInfoStr ois_l, long group_id, int repl_style_p, int minInitReplicas, int faultMonGranul, long theFaultMonInterval, boolean resetCheckpointInit, long faultMoninterval, long faultMonTimeOut) throws org.omg.FT.NoFactory
+    private void do_work_failure(org.omg.CORBA.Object obj, ObjFactAndIdStr theObjFactAndIdStr_p, String allProp_type_id_p, ObjGroupInfoStr ois_l, long group_id, int repl_style_p, int minInitReplicas, int faultMonGranul, long checkpointInterval, boolean resetCheckpointInit, long faultMoninterval, long faultMonTimeOut) throws org.omg.FT.NoFactory
     {
         ObjFactAndIdStr theObjFactAndIdStr = null;
         LoggingRecoveryController theLoggRecCtrl_l = null;
@@ -607,10 +607,10 @@ public class ReplicationManager_impl
             }
             else if ((repl_style_p != 3) && (repl_style_p != 4))
             {
-                if (theFaultMonInterval != -1)
+                if (checkpointInterval != -1)
                     if (theLoggRecCtrl_l != null)
                         if (repl_style_p != 0) // no checkpointing in style 0
-                            checkpoint_object(theFaultMonInterval, resetCheckpointInit, theStub_l, group_id, ois_l, primMember_l, theLoggRecCtrl_l, repl_style_p, theNarrowMethod, theStubClass);
+                            checkpoint_object(checkpointInterval, resetCheckpointInit, theStub_l, group_id, ois_l, primMember_l, theLoggRecCtrl_l, repl_style_p, theNarrowMethod, theStubClass);
                 // Update nodes of the same group with the new version of the IOR of the group
                 NVList empty_List = orb.create_list(0);
                 Any inst_state_any = orb.create_any();
@@ -1090,7 +1090,7 @@ public class ReplicationManager_impl
         int no_of_neighs = 0;
         AnyHolder aHolder = new AnyHolder();
         int faultMonGranul = -1;
-        long theFaultMonInterval = -1;
+        long checkpointInterval = -1;
         int lLength = -1;
         IOR fillerObjIOR;
         IOR[] groupVersions;
@@ -1155,7 +1155,7 @@ public class ReplicationManager_impl
                     }
                     if (prop_el_l.nam[0].id.equals("org.omg.ft.CheckpointInterval"))
                     {
-                        theFaultMonInterval = prop_el_l.val.extract_longlong();
+                        checkpointInterval = prop_el_l.val.extract_longlong();
                     }
                     if (prop_el_l.nam[0].id.equals("org.omg.ft.CheckpointPeriodic"))
                     {
@@ -1263,14 +1263,14 @@ public class ReplicationManager_impl
                                     location_arr = new String[1];
                                     location_arr[0] = cr_f_info[j].the_location[0].id;
                                     obj_arr[0] = theStub;
-                                    if ((repl_style == 0) || (theFaultMonInterval != -1))
+                                    if ((repl_style == 0) || (checkpointInterval != -1))
                                     {
                                         LoggingRecoveryController theLoggRecCtrl_q = search_for_loggrec_c(cr_f_info[j].the_location[0].id);
                                         if (theLoggRecCtrl_q != null)
                                         {
                                             ckptControllers_l.addElement(theLoggRecCtrl_q);
                                             if (repl_style != 0)
-                                                theLoggRecCtrl_q.do_checkpointing((Checkpointable) theStub, objGrId, theFaultMonInterval, ckptables, false, resetCheckpointInit);
+                                                theLoggRecCtrl_q.do_checkpointing((Checkpointable) theStub, objGrId, checkpointInterval, ckptables, false, resetCheckpointInit);
                                         }
                                     }
                                 }
@@ -1374,7 +1374,7 @@ public class ReplicationManager_impl
                         obj_arr[0] = theNode1;
                         location_arr = new String[1];
                         location_arr[0] = cr_f_info[prim_ind].the_location[0].id;
-                        if (theFaultMonInterval != -1)
+                        if (checkpointInterval != -1)
                             if (theLoggRecCtrl_l != null)
                             {
                                 ckptControllers_l.addElement(theLoggRecCtrl_l);
@@ -1393,7 +1393,7 @@ public class ReplicationManager_impl
                                     ckptEls = ckptEls_r;
                                 }
                                 theLoggRecCtrl_l.set_neighbours(ckptEls);
-                                theLoggRecCtrl_l.do_checkpointing((Checkpointable) theNode1, objGrId, theFaultMonInterval, ckptables, true, resetCheckpointInit);
+                                theLoggRecCtrl_l.do_checkpointing((Checkpointable) theNode1, objGrId, checkpointInterval, ckptables, true, resetCheckpointInit);
                             }
                     }
                     if ((repl_style != 3) && (repl_style != 4))
@@ -1482,7 +1482,7 @@ public class ReplicationManager_impl
                 ++adunProp_size;
                 no_Of_Repl = true;
             }
-            if (theFaultMonInterval != -1)
+            if (checkpointInterval != -1)
             {
                 ++adunProp_size;
                 ckpinterval = true;
@@ -1529,7 +1529,7 @@ public class ReplicationManager_impl
                 if (ckpinterval)
                 {
                     Any aval = orb.create_any();
-                    aval.insert_longlong(theFaultMonInterval);
+                    aval.insert_longlong(checkpointInterval);
                     NameComponent[] theNameComp_l = new NameComponent[1];
                     theNameComp_l[0] = new NameComponent("org.omg.ft.CheckpointInterval", "string");
                     addunknownProp[oi] = new Property(theNameComp_l, aval);
