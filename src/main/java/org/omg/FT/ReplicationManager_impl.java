@@ -242,8 +242,8 @@ public class ReplicationManager_impl
                         try
                         {
                             NVList empty_List = orb.create_list(0);
-                            Request deativate_r = new Request(theObjFactAndIdStr.obj, "deactivate_object", empty_List, returnVal, orb.create_environment(), exc, orb.create_context_list(), orb);
-                            deativate_r.invoke();
+                            Request deactivate_r = new Request(theObjFactAndIdStr.obj, "deactivate_object", empty_List, returnVal, orb.create_environment(), exc, orb.create_context_list(), orb);
+                            deactivate_r.invoke();
                             theObjFactAndIdStr.cr_f_info.the_factory.delete_object(theObjFactAndIdStr.fact_cr_id);
                         }
                         catch (Exception ex)
@@ -280,7 +280,7 @@ public class ReplicationManager_impl
                 theFM_s[i].do_monitor((PullMonitorable) obj_arr[i], group_id, faultMonGranul, new FaultMonitoringIntervalAndTimeoutValue(faultMoninterval, faultMonTimeOut, (short) 0));
     }
 
-    private long setup_fault_consumer_connection(Vector groupEvid_ls, String allProp_type_id_p, int faultMonSamplInit, long objGrId_p, boolean existing_group, long f_consumer_index_p)
+    private long setup_fault_consumer_connection(Vector groupEvid_ls, String allProp_type_id_p, int faultMonGranul, long objGrId_p, boolean existing_group, long f_consumer_index_p)
     {
         long index = -1;
         if (fault_notifier == null) return -1;
@@ -309,7 +309,7 @@ public class ReplicationManager_impl
                 if (i < groupEv_size - 1)
                     contraint_expr = contraint_expr + "|";
             }
-            switch (faultMonSamplInit)
+            switch (faultMonGranul)
             {
                 case 0:
                     {
@@ -1080,10 +1080,10 @@ public class ReplicationManager_impl
     {
         int no_of_repl = 0;
         int minInitReplicas = -1;
-        int nfor_prop = -1;
+        int initialReplicas = -1;
         int repl_style = -1;
-        int me_st_p = -1;
-        int howm_repl_sh_runs_p = 0;
+        int membershipStyle = -1;
+        int group_ref_version = 0;
         int prim_ind = 0;
         boolean resetCheckpointInit = false;
         int ip = 0;
@@ -1136,7 +1136,7 @@ public class ReplicationManager_impl
                         lLength = prop_el_l.val.extract_long();
 
                     if (prop_el_l.nam[0].id.equals("org.omg.ft.InitialNumberReplicas"))
-                        nfor_prop = prop_el_l.val.extract_long();
+                        initialReplicas = prop_el_l.val.extract_long();
 
                     if (prop_el_l.nam[0].id.equals("org.omg.ft.ReplicationStyle"))
                     {
@@ -1144,7 +1144,7 @@ public class ReplicationManager_impl
                     }
                     if (prop_el_l.nam[0].id.equals("org.omg.ft.MembershipStyle"))
                     {
-                        me_st_p = prop_el_l.val.extract_long();
+                        membershipStyle = prop_el_l.val.extract_long();
                     }
                     if (prop_el_l.nam[0].id.equals("org.omg.ft.Factories"))
                         fa_arr = FactoryInfosHelper.extract(prop_el_l.val);
@@ -1175,10 +1175,10 @@ public class ReplicationManager_impl
                 TagFTGroupTaggedComponent fillTagFTComp = new TagFTGroupTaggedComponent(new org.omg.GIOP.Version((byte) 1, (byte) 0), ftDomName, objGrId, 0, repl_style);
                 TagFTPrimaryTaggedComponent aPrTFTpComp = new TagFTPrimaryTaggedComponent(true);
                 /* Send create_object requests to the factories so that the replicas are created. */
-                if (me_st_p != 0) /* Not infrastructure controlled */
+                if (membershipStyle != 0) /* Not infrastructure controlled */
                 {
                     arg = new java.lang.Object[1];
-                    no_of_repl = Utils.min(nfor_prop, (int) fa_arr.length);
+                    no_of_repl = Utils.min(initialReplicas, (int) fa_arr.length);
                     if (no_of_repl < minInitReplicas)
                     {
                         // Not enough factories for the minimum number of replicas
@@ -1417,12 +1417,12 @@ public class ReplicationManager_impl
                     fillerObjIOR = new IOR(allProp_type_id_p, theTaggedProfileSeq);
                 }
                 node = new ObjectStub(orb, fillerObjIOR);
-                if (me_st_p == 1) // APP_CONTROLLED
+                if (membershipStyle == 1) // APP_CONTROLLED
                     if ((repl_style != 3) && (repl_style != 4)) // no Gateways
                     {
                         NVList set_top_member_nvl = orb.create_list(0);
                         Any set_client_ior = orb.create_any();
-                        set_client_ior.insert_long(howm_repl_sh_runs_p);
+                        set_client_ior.insert_long(group_ref_version);
                         set_top_member_nvl.add_value("param0", set_client_ior, flags);
                         set_client_ior = orb.create_any();
                         set_client_ior.insert_Object((ObjectStub) node);
@@ -1487,7 +1487,7 @@ public class ReplicationManager_impl
                 ++adunProp_size;
                 ckpinterval = true;
             }
-            if (me_st_p != -1)
+            if (membershipStyle != -1)
             {
                 ++adunProp_size;
                 mem_st = true;
@@ -1538,7 +1538,7 @@ public class ReplicationManager_impl
                 if (mem_st)
                 {
                     Any aval = orb.create_any();
-                    aval.insert_long(me_st_p);
+                    aval.insert_long(membershipStyle);
                     NameComponent[] theNameComp_l = new NameComponent[1];
                     theNameComp_l[0] = new NameComponent("org.omg.ft.MembershipStyle", "string");
                     addunknownProp[oi] = new Property(theNameComp_l, aval);
@@ -1553,18 +1553,18 @@ public class ReplicationManager_impl
                     oi++;
                 }
 
-                Any aval_8_5_p = orb.create_any();
-                aval_8_5_p.insert_longlong(faultMoninterval);
+                Any interval_aval = orb.create_any();
+                interval_aval.insert_longlong(faultMoninterval);
                 NameComponent[] theNameComp_l = new NameComponent[1];
                 theNameComp_l[0] = new NameComponent("org.omg.ft.FaultMonitoringInterval", "string");
-                addunknownProp[oi] = new Property(theNameComp_l, aval_8_5_p);
+                addunknownProp[oi] = new Property(theNameComp_l, interval_aval);
                 oi++;
 
-                Any aval_8_5_pb = orb.create_any();
-                aval_8_5_pb.insert_longlong(faultMonTimeOut);
+                Any timeout_aval = orb.create_any();
+                timeout_aval.insert_longlong(faultMonTimeOut);
                 NameComponent[] theNameComp_l_p = new NameComponent[1];
                 theNameComp_l_p[0] = new NameComponent("org.omg.ft.FaultMonitoringTimeout", "string");
-                addunknownProp[oi] = new Property(theNameComp_l_p, aval_8_5_pb);
+                addunknownProp[oi] = new Property(theNameComp_l_p, timeout_aval);
                 set_properties_dynamically(node, addunknownProp);
             }
             catch (Exception ex)
