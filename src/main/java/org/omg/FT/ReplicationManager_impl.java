@@ -589,10 +589,10 @@ public class ReplicationManager_impl
                     arg[0] = gateway;
                     java.lang.Object gatewaynode = theNarrowMethod.invoke(theStubClass.newInstance(), arg);
                     byte[] state_to_upd = ((Checkpointable) gatewaynode).get_state();
-                    NVList empty_List = orb.create_list(0);
-                    Any inst_state_any = orb.create_any();
-                    inst_state_any.insert_string(orb.object_to_string(gatewayStub));
-                    empty_List.add_value("param0", inst_state_any, flags);
+                    NVList inst_gateway_nvl = orb.create_list(0);
+                    Any inst_gateway_any = orb.create_any();
+                    inst_gateway_any.insert_string(orb.object_to_string(gatewayStub));
+                    inst_gateway_nvl.add_value("param0", inst_gateway_any, flags);
                     for (int j = 0; j < groupFa_size - groupFaSizea_p; j++)
                     {
                         ObjFactAndIdStr theGA_l_p = (ObjFactAndIdStr) ois_l.factlocEvid.elementAt(j + groupFaSizea_p);
@@ -600,7 +600,7 @@ public class ReplicationManager_impl
                         obj_arr[j] = theNarrowMethod.invoke(theStubClass.newInstance(), arg_1);
                         ((org.omg.CORBA.portable.ObjectImpl) obj_arr[j]).retention_id(Utils.readRetId(state_to_upd));
                         ((Checkpointable) obj_arr[j]).set_state(Utils.readRealState(state_to_upd));
-                        Request inst_gate_r = new Request(theGA_l_p.obj, "install_gateway", empty_List, returnVal, orb.create_environment(), exc, orb.create_context_list(), orb);
+                        Request inst_gate_r = new Request(theGA_l_p.obj, "install_gateway", inst_gateway_nvl, returnVal, orb.create_environment(), exc, orb.create_context_list(), orb);
                         inst_gate_r.send_oneway();
                     }
                 }
@@ -612,18 +612,18 @@ public class ReplicationManager_impl
                         if (repl_style_p != 0) // no checkpointing in style 0
                             checkpoint_object(checkpointInterval, resetCheckpointInit, theStub_l, group_id, ois_l, primMember_l, theLoggRecCtrl_l, repl_style_p, theNarrowMethod, theStubClass);
                 // Update nodes of the same group with the new version of the IOR of the group
-                NVList empty_List = orb.create_list(0);
-                Any inst_state_any = orb.create_any();
-                inst_state_any.insert_long(Utils.extract_group_version(orb, fillGrIOR));
-                empty_List.add_value("param0", inst_state_any, flags);
-                inst_state_any = orb.create_any();
-                inst_state_any.insert_Object(node);
-                empty_List.add_value("param1", inst_state_any, flags);
+                NVList set_client_ior_nvl = orb.create_list(0);
+                Any set_client_ior = orb.create_any();
+                set_client_ior.insert_long(Utils.extract_group_version(orb, fillGrIOR));
+                set_client_ior_nvl.add_value("param0", set_client_ior, flags);
+                set_client_ior = orb.create_any();
+                set_client_ior.insert_Object(node);
+                set_client_ior_nvl.add_value("param1", set_client_ior, flags);
 
                 for (int i = 0; i < groupFa_size; i++)
                 {
                     ObjFactAndIdStr theObjFactAndIdStr_l = (ObjFactAndIdStr) ois_l.factlocEvid.elementAt(i);
-                    Request set_client_ior_r = new Request(theObjFactAndIdStr_l.obj, "set_latest_group_reference", empty_List, returnVal, orb.create_environment(), exc, orb.create_context_list(), orb);
+                    Request set_client_ior_r = new Request(theObjFactAndIdStr_l.obj, "set_latest_group_reference", set_client_ior_nvl, returnVal, orb.create_environment(), exc, orb.create_context_list(), orb);
                     set_client_ior_r.send_oneway();
                 }
             }
@@ -1121,7 +1121,7 @@ public class ReplicationManager_impl
                 java.lang.reflect.Method theNarrowMethod = theStubClass.getMethod("narrow", arg_class);
                 java.lang.Object[] arg = new java.lang.Object[1];
                 java.lang.Object theStub = null;
-                ObjectStub theStub_l = null;
+                ObjectStub gateway_stub = null;
                 org.omg.CORBA.Object theObj_l = null;
                 byte[] theIdByte = {};
                 currProperties = Utils.prop_v_union((Vector) typeProperties.get(allProp_type_id_p), defaultProperties, 0);
@@ -1310,7 +1310,7 @@ public class ReplicationManager_impl
                                     TaggedProfile[] theTaggedProfileSeq_l = new TaggedProfile[1];
                                     theTaggedProfileSeq_l[0] = new TaggedProfile(fillerObjIOR.profiles[1].tag, fillerObjIOR.profiles[1].profile_data);
                                     groupVersions[j] = new IOR("IDL:omg.org/FT/GatewayForActiveRepl:1.0", theTaggedProfileSeq_l);
-                                    theStub_l = new ObjectStub(orb, groupVersions[j]);
+                                    gateway_stub = new ObjectStub(orb, groupVersions[j]);
                                 }
                                 arg[0] = theObj_l;
                                 theStub = theNarrowMethod.invoke(theStubClass.newInstance(), arg);
@@ -1334,7 +1334,7 @@ public class ReplicationManager_impl
                                     TaggedProfile[] theTaggedProfileSeq_l = new TaggedProfile[1];
                                     theTaggedProfileSeq_l[0] = new TaggedProfile(fillerObjIOR.profiles[1].tag, fillerObjIOR.profiles[1].profile_data);
                                     groupVersions[j] = new IOR("IDL:omg.org/FT/GatewayForActiveRepl:1.0", theTaggedProfileSeq_l);
-                                    theStub_l = new ObjectStub(orb, groupVersions[j]);
+                                    gateway_stub = new ObjectStub(orb, groupVersions[j]);
                                 }
                                 arg[0] = theObj_l;
                                 theStub = theNarrowMethod.invoke(theStubClass.newInstance(), arg);
@@ -1345,7 +1345,7 @@ public class ReplicationManager_impl
                                 break;
                             }
                         }
-                        groupEvid_l.addElement(new ObjFactAndIdStr(theObj_l, theStub_l, is_primary, appCon, cr_f_info[j], aHolder.value));
+                        groupEvid_l.addElement(new ObjFactAndIdStr(theObj_l, gateway_stub, is_primary, appCon, cr_f_info[j], aHolder.value));
                         try
                         {
                             if ((repl_style != 3) && (repl_style != 4)) // No gateways
@@ -1444,17 +1444,17 @@ public class ReplicationManager_impl
                     else
                     { // Gateways only
                         Utils.get_ior(node).type_id = "IDL:omg.org/FT/GatewayForActiveRepl:1.0";
-                        NVList empty_List = orb.create_list(0);
+                        NVList inst_gateway_nvl = orb.create_list(0);
                         Any inst_gateway_any = orb.create_any();
-                        inst_gateway_any.insert_string(orb.object_to_string(theStub_l));
-                        empty_List.add_value("param0", inst_gateway_any, flags);
+                        inst_gateway_any.insert_string(orb.object_to_string(gateway_stub));
+                        inst_gateway_nvl.add_value("param0", inst_gateway_any, flags);
                         for (int pi = 0; pi < no_of_repl; pi++)
                         {
                             ObjFactAndIdStr theObjFactAndIdStr = (ObjFactAndIdStr) groupEvid_l.elementAt(pi);
-                            Request install_gateway_r = new Request(theObjFactAndIdStr.obj, "install_gateway", empty_List, returnVal, orb.create_environment(), exc, orb.create_context_list(), orb);
+                            Request install_gateway_r = new Request(theObjFactAndIdStr.obj, "install_gateway", inst_gateway_nvl, returnVal, orb.create_environment(), exc, orb.create_context_list(), orb);
                             install_gateway_r.send_oneway();
                         }
-                        GatewayForActiveRepl theGa = GatewayForActiveReplHelper.narrow(theStub_l);
+                        GatewayForActiveRepl theGa = GatewayForActiveReplHelper.narrow(gateway_stub);
                         theGa.init_membership(ml);
                         Utils.get_ior(node).type_id = allProp_type_id_p;
                     }
@@ -1912,17 +1912,17 @@ public class ReplicationManager_impl
             set_properties_dynamically(o, (Property[]) properties_v.toArray(new Property[properties_v.size()]));
             remove_dyn_props(theGroup);
         }
-        NVList empty_List = orb.create_list(0);
-        Any inst_state_any = orb.create_any();
-        inst_state_any.insert_long(Utils.extract_group_version(orb, Utils.get_ior(o)));
-        empty_List.add_value("param0", inst_state_any, flags);
-        inst_state_any = orb.create_any();
-        inst_state_any.insert_Object(o);
-        empty_List.add_value("param1", inst_state_any, flags);
+        NVList set_client_ior_nvl = orb.create_list(0);
+        Any set_client_ior = orb.create_any();
+        set_client_ior.insert_long(Utils.extract_group_version(orb, Utils.get_ior(o)));
+        set_client_ior_nvl.add_value("param0", set_client_ior, flags);
+        set_client_ior = orb.create_any();
+        set_client_ior.insert_Object(o);
+        set_client_ior_nvl.add_value("param1", set_client_ior, flags);
         for (int i = 0; i < ois_l.factlocEvid.size(); i++)
         {
             ObjFactAndIdStr theObjFactAndIdStr_l = (ObjFactAndIdStr) ois_l.factlocEvid.elementAt(i);
-            Request set_client_ior_r = new Request(theObjFactAndIdStr_l.obj, "set_latest_group_reference", empty_List, orb.create_named_value("", orb.create_any(), -1), orb.create_environment(), orb.create_exception_list(), orb.create_context_list(), orb);
+            Request set_client_ior_r = new Request(theObjFactAndIdStr_l.obj, "set_latest_group_reference", set_client_ior_nvl, orb.create_named_value("", orb.create_any(), -1), orb.create_environment(), orb.create_exception_list(), orb.create_context_list(), orb);
             set_client_ior_r.send_oneway();
         }
     }
