@@ -1353,11 +1353,11 @@ public class ReplicationManager_impl
                             int in = 0;
                             if ((repl_style != 3) && (repl_style != 4))
                                 for (in = 0; in < groupVersions[j].profiles.length; in++)
-                                    groupVersions[j].profiles[in] = Utils.ext_profile_tag(orb, groupVersions[j].profiles[in], fillTagFTComp, 27);
+                                    groupVersions[j].profiles[in] = Utils.ext_profile_tag(orb, groupVersions[j].profiles[in], fillTagFTComp, org.omg.IOP.TAG_FT_GROUP.value);
                             else // for gateways only the gateway IOR is tagged
                                 if (j == 0)
                                     for (in = 0; in < groupVersions[j].profiles.length; in++)
-                                        groupVersions[j].profiles[in] = Utils.ext_profile_tag(orb, groupVersions[j].profiles[in], fillTagFTComp, 27);
+                                        groupVersions[j].profiles[in] = Utils.ext_profile_tag(orb, groupVersions[j].profiles[in], fillTagFTComp, org.omg.IOP.TAG_FT_GROUP.value);
                         }
                         catch (Exception ex)
                         {
@@ -1397,7 +1397,7 @@ public class ReplicationManager_impl
                             }
                     }
                     if ((repl_style != 3) && (repl_style != 4))
-                        groupVersions[prim_ind].profiles[0] = Utils.ext_profile_tag(orb, groupVersions[prim_ind].profiles[0], aPrTFTpComp, 28);
+                        groupVersions[prim_ind].profiles[0] = Utils.ext_profile_tag(orb, groupVersions[prim_ind].profiles[0], aPrTFTpComp, org.omg.IOP.TAG_FT_PRIMARY.value);
                     if ((repl_style != 3) && (repl_style != 4))
                         groupVersions[no_of_repl] = Utils.get_ior(_this(orb));
                     else
@@ -1411,8 +1411,8 @@ public class ReplicationManager_impl
                     TaggedProfile[] theTaggedProfileSeq = new TaggedProfile[1];
                     ProfileBody_1_1 profBody = new ProfileBody_1_1(new org.omg.IIOP.Version((byte) 1, (byte) 0), "", (short) -1, new byte[0], new TaggedComponent[0]);
                     theTaggedProfileSeq[0] = Utils.body_profile(orb, profBody);
-                    theTaggedProfileSeq[0].tag = 1;
-                    theTaggedProfileSeq[0] = Utils.ext_profile_tag(orb, theTaggedProfileSeq[0], fillTagFTComp, 27);
+                    theTaggedProfileSeq[0].tag = org.omg.IOP.TAG_MULTIPLE_COMPONENTS.value;
+                    theTaggedProfileSeq[0] = Utils.ext_profile_tag(orb, theTaggedProfileSeq[0], fillTagFTComp, org.omg.IOP.TAG_FT_GROUP.value);
                     factoryCreationId.value.insert_longlong(objGrId);
                     fillerObjIOR = new IOR(allProp_type_id_p, theTaggedProfileSeq);
                 }
