@@ -278,17 +278,17 @@ public class FaultMonitor_impl extends org.omg.FT.FaultMonitorPOA{
 		String tble = Utils.type_id(obj_to_monitor);
 
 		switch (monit_gran){
-				case 0 :{
+				case MEMB.value :{
 					this.remove_threads_loc_or_type_loc(tble);	
 					break;
 				}
 				
-				case 1 : { 
+				case LOC.value : { 
 					if(monitors_obj()) return;	
 					break;
 				}	
 				
-				case 2 : {
+				case LOC_AND_TYPE.value : {
 					if(monitors_obj_type(tble)) return;
 
 					this.remove_threads_loc();	
@@ -350,7 +350,7 @@ private void remove_threads_loc_or_type_loc(String type_id )
 			Map.Entry en = (Map.Entry) v.elementAt(i);		
 			MonitorThread ptr = (MonitorThread) en.getValue();	
 
-			if( (ptr.monit_granularity == 2 && ptr.type_id.equals(type_id)) || ptr.monit_granularity == 1){
+			if( (ptr.monit_granularity == LOC_AND_TYPE.value && ptr.type_id.equals(type_id)) || ptr.monit_granularity == LOC.value){
 				ptr.terminate();
 				ptr.interrupt();
 
@@ -374,7 +374,7 @@ private void remove_threads_loc_or_type_loc(String type_id )
 			Map.Entry en = (Map.Entry) v.elementAt(i);		
 			MonitorThread ptr = (MonitorThread) en.getValue();	
 						/*Again lower than this granularity*/
-			if(ptr.monit_granularity == 2 && ptr.type_id.equals(type_id) ){
+			if(ptr.monit_granularity == LOC_AND_TYPE.value && ptr.type_id.equals(type_id) ){
 				
 				ptr.terminate();
 				ptr.interrupt();
@@ -400,7 +400,7 @@ private void remove_threads_loc_or_type_loc(String type_id )
 			Map.Entry en = (Map.Entry) v.elementAt(i);		
 			MonitorThread ptr = (MonitorThread) en.getValue();	
 						/*Again lower than this granularity*/
-			if(ptr.monit_granularity == 1){
+			if(ptr.monit_granularity == LOC.value){
 				
 				ptr.terminate();
 				ptr.interrupt();

@@ -311,12 +311,12 @@ public class ReplicationManager_impl
             }
             switch (faultMonGranul)
             {
-                case 0:
+                case MEMB.value:
                     {
                         contraint_expr = contraint_expr + ("&$TypeId==" + allProp_type_id_p + "&$ObjectGroupId==" + java.lang.Long.toString(objGrId_p));
                         break;
                     }
-                case 2:
+                case LOC_AND_TYPE.value:
                     {
                         contraint_expr = contraint_expr + ("&$TypeId==" + allProp_type_id_p);
                         break;
