@@ -18,7 +18,6 @@ import org.omg.CosNaming.NameComponent;
 import org.omg.CosNotification.EventType;
 import org.omg.CosNotifyFilter.ConstraintExp;
 import org.omg.CosNotifyFilter.Filter;
-import org.omg.CosNotifyFilter.FilterOperations;
 import org.omg.IIOP.ProfileBody_1_1;
 import org.omg.IOP.IOR;
 import org.omg.IOP.TaggedComponent;
@@ -156,7 +155,7 @@ public class ReplicationManager_impl
 
                 while (NodeIterator.hasNext())
                 {
-                    groupEv_l.addElement((Map.Entry) NodeIterator.next());
+                    groupEv_l.addElement(NodeIterator.next());
                 }
                 int size_g = groupEv_l.size();
 
@@ -329,7 +328,7 @@ public class ReplicationManager_impl
             if (theFilter != null)
                 try
                 {
-                    ((FilterOperations) theFilter).add_constraints(theConstExp_s);
+                    theFilter.add_constraints(theConstExp_s);
                 }
                 catch (org.omg.CosNotifyFilter.InvalidConstraint ex)
                 {
@@ -1178,7 +1177,7 @@ public class ReplicationManager_impl
                 if (membershipStyle != 0) /* Not infrastructure controlled */
                 {
                     arg = new java.lang.Object[1];
-                    no_of_repl = Utils.min(initialReplicas, (int) fa_arr.length);
+                    no_of_repl = Utils.min(initialReplicas, fa_arr.length);
                     if (no_of_repl < minInitReplicas)
                     {
                         // Not enough factories for the minimum number of replicas
@@ -1425,7 +1424,7 @@ public class ReplicationManager_impl
                         set_client_ior.insert_long(group_ref_version);
                         set_top_member_nvl.add_value("param0", set_client_ior, flags);
                         set_client_ior = orb.create_any();
-                        set_client_ior.insert_Object((ObjectStub) node);
+                        set_client_ior.insert_Object(node);
                         set_top_member_nvl.add_value("param1", set_client_ior, flags);
                         for (int i = 0; i < no_of_repl; i++)
                         {
