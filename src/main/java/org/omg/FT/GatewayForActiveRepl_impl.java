@@ -17,7 +17,6 @@ import org.omg.CosNotifyComm.StructuredPushConsumer;
 import org.omg.CosNotifyComm.StructuredPushConsumerPOA;
 import org.omg.CosNotifyFilter.ConstraintExp;
 import org.omg.CosNotifyFilter.Filter;
-import org.omg.CosNotifyFilter.FilterOperations;
 import org.omg.CosNotifyFilter.InvalidConstraint;
 
 public class GatewayForActiveRepl_impl extends GatewayForActiveReplPOA {
@@ -151,7 +150,7 @@ public class GatewayForActiveRepl_impl extends GatewayForActiveReplPOA {
 
         try {
             org.omg.CORBA.Object o = orb.resolve_initial_references("ReplicationManager");
-            ReplicationManagerOperations _rep_manager = (ReplicationManagerOperations) ReplicationManagerHelper.narrow(o);
+            ReplicationManagerOperations _rep_manager = ReplicationManagerHelper.narrow(o);
             _fault_notifier = _rep_manager.get_fault_notifier();
         } catch (Exception e) {
             e.printStackTrace(new PrintStream(System.out));
@@ -189,14 +188,14 @@ public class GatewayForActiveRepl_impl extends GatewayForActiveReplPOA {
 
             exp[0] = new ConstraintExp(event_list, exp_str);
             try {
-                if (filter != null) ((FilterOperations)filter).add_constraints(exp);
+                if (filter != null) filter.add_constraints(exp);
             } catch (InvalidConstraint e) {
                 e.printStackTrace(new PrintStream(System.out));
             }
 
             try {
 
-                StructuredPushConsumer consumer = (StructuredPushConsumer)(new GatewayStructuredPushConsumer(this))._this(orb);
+                StructuredPushConsumer consumer = (new GatewayStructuredPushConsumer(this))._this(orb);
                 _fault_notifier.connect_structured_fault_consumer(consumer, filter);
             } catch (Exception e) {
                 e.printStackTrace(new PrintStream(System.out));

@@ -42,7 +42,7 @@ public class ReplicManagerL
 			passr_args[args.length] = "-ORBProfile=excrmp";
 			
 						
-			ORB orb = (ORB)ORB.init(passr_args, props);			
+			ORB orb = ORB.init(passr_args, props);			
 
 			POA rootPOA = POAHelper.narrow(orb.resolve_initial_references("RootPOA"));
 
@@ -74,7 +74,7 @@ public class ReplicManagerL
 			ForwardAdapter  fadapter = new ForwardAdapter(orbSrvTtable);
 			try
 			{
-				ObjectAdapter objAdapter = (ObjectAdapter)orbSrvTtable.find_adapter(new byte[0]);
+				ObjectAdapter objAdapter = orbSrvTtable.find_adapter(new byte[0]);
 				if(objAdapter == null)
 					System.out.println("adapter is null");
 
