@@ -27,7 +27,7 @@ public abstract class GatewayForActiveReplPOA extends org.omg.PortableServer.Ser
             _hh10.value = ParametersHelper.read (_in);
             TypeCode param_type[] = TypeCodeSeqHelper.read(_in);
             boolean response_expected = _in.read_boolean();
-            Any  param_context = (org.omg.CORBA.Any)_in.read_any();
+            Any  param_context = _in.read_any();
             org.omg.CORBA.Any __result = null;
             __result = this.invoke (target,operation_name,retention_id,expected_location,request_timeout,type_id,_hh10,param_type,response_expected,param_context);
             _out = _rh.createReply();

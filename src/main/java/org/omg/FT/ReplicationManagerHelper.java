@@ -50,7 +50,7 @@ public class ReplicationManagerHelper
 
   public static void write (org.omg.CORBA.portable.OutputStream ostream, ReplicationManager that)
   {
-    ((org.omg.CORBA.portable.OutputStream)ostream).write_Object((ObjectImpl)that);
+    ostream.write_Object((ObjectImpl)that);
   }
 
   public static ReplicationManager narrow (org.omg.CORBA.Object that)

@@ -186,7 +186,7 @@ public abstract class ReplicationManagerPOA extends Servant
 			case 28: {
 				try {
 					// void set_type_properties
-					String typeId = (String)TypeIdHelper.read( _input);
+					String typeId = TypeIdHelper.read( _input);
 					Property[] overrides = PropertiesHelper.read( _input);
 					set_type_properties( typeId, overrides);
 					_out = handler.createReply();
@@ -203,7 +203,7 @@ public abstract class ReplicationManagerPOA extends Servant
 			
 			case 32: {
 				// Property[] get_type_properties
-				String typeId = (String)TypeIdHelper.read( _input);
+				String typeId = TypeIdHelper.read( _input);
 				Property[] _result;
 				_result = get_type_properties( typeId);
 				_out = handler.createReply();
@@ -215,7 +215,7 @@ public abstract class ReplicationManagerPOA extends Servant
 			case 36: {
 				try {
 					// void remove_type_properties
-					String typeId = (String)TypeIdHelper.read( _input);
+					String typeId = TypeIdHelper.read( _input);
 					Property[] propNames = PropertiesHelper.read( _input);
 					remove_type_properties( typeId, propNames);
 					_out = handler.createReply();
@@ -233,7 +233,7 @@ public abstract class ReplicationManagerPOA extends Servant
 			case 40: {
 				try {
 					// void set_properties_dynamically
-					org.omg.CORBA.Object objGrpRef = (org.omg.CORBA.Object)ObjectGroupHelper.read( _input);
+					org.omg.CORBA.Object objGrpRef = ObjectGroupHelper.read( _input);
 					Property[] overrides = PropertiesHelper.read( _input);
 					set_properties_dynamically( objGrpRef, overrides);
 					_out = handler.createReply();
@@ -254,7 +254,7 @@ public abstract class ReplicationManagerPOA extends Servant
 			case 44: {
 				try {
 					// Property[] get_properties
-					org.omg.CORBA.Object objGrpRef = (org.omg.CORBA.Object)ObjectGroupHelper.read( _input);
+					org.omg.CORBA.Object objGrpRef = ObjectGroupHelper.read( _input);
 					Property[] _result;
 					_result = get_properties( objGrpRef);
 					_out = handler.createReply();
@@ -270,9 +270,9 @@ public abstract class ReplicationManagerPOA extends Servant
 			case 48: {
 				try {
 					// ObjectGroup create_member
-					org.omg.CORBA.Object objGrpRef = (org.omg.CORBA.Object)ObjectGroupHelper.read( _input);
+					org.omg.CORBA.Object objGrpRef = ObjectGroupHelper.read( _input);
 					NameComponent[] loc = LocationHelper.read( _input);
-					String typeId = (String)TypeIdHelper.read( _input);
+					String typeId = TypeIdHelper.read( _input);
 					Property[] crit = CriteriaHelper.read( _input);
 					org.omg.CORBA.Object _result;
 					_result = create_member( objGrpRef, loc, typeId, crit);
@@ -304,10 +304,10 @@ public abstract class ReplicationManagerPOA extends Servant
 			case 52: {
 				try {
 					// ObjectGroup add_member
-					org.omg.CORBA.Object objGrpRef = (org.omg.CORBA.Object)ObjectGroupHelper.read( _input);
+					org.omg.CORBA.Object objGrpRef = ObjectGroupHelper.read( _input);
 					NameComponent[] loc = LocationHelper.read( _input);
 					org.omg.CORBA.Object member;
-					member = (org.omg.CORBA.Object)_input.read_Object();
+					member = _input.read_Object();
 					org.omg.CORBA.Object _result;
 					_result = add_member( objGrpRef, loc, member);
 					_out = handler.createReply();
@@ -329,7 +329,7 @@ public abstract class ReplicationManagerPOA extends Servant
 			case 56: {
 				try {
 					// ObjectGroup remove_member
-					org.omg.CORBA.Object objGrpRef = (org.omg.CORBA.Object)ObjectGroupHelper.read( _input);
+					org.omg.CORBA.Object objGrpRef = ObjectGroupHelper.read( _input);
 					NameComponent[] loc = LocationHelper.read( _input);
 					org.omg.CORBA.Object _result;
 					_result = remove_member( objGrpRef, loc);
@@ -349,7 +349,7 @@ public abstract class ReplicationManagerPOA extends Servant
 			case 60: {
 				try {
 					// ObjectGroup set_primary_member
-					org.omg.CORBA.Object objGrpRef = (org.omg.CORBA.Object)ObjectGroupHelper.read( _input);
+					org.omg.CORBA.Object objGrpRef = ObjectGroupHelper.read( _input);
 					NameComponent[] loc = LocationHelper.read( _input);
 					org.omg.CORBA.Object _result;
 					_result = set_primary_member( objGrpRef, loc);
@@ -375,7 +375,7 @@ public abstract class ReplicationManagerPOA extends Servant
 			case 64: {
 				try {
 					// Locations locations_of_members
-					org.omg.CORBA.Object objGrpRef = (org.omg.CORBA.Object)ObjectGroupHelper.read( _input);
+					org.omg.CORBA.Object objGrpRef = ObjectGroupHelper.read( _input);
 					NameComponent[][] _result;
 					_result = locations_of_members( objGrpRef);
 					_out = handler.createReply();
@@ -391,7 +391,7 @@ public abstract class ReplicationManagerPOA extends Servant
 			case 68: {
 				try {
 					// ObjectGroupId get_object_group_id
-					org.omg.CORBA.Object objRef = (org.omg.CORBA.Object)ObjectGroupHelper.read( _input);
+					org.omg.CORBA.Object objRef = ObjectGroupHelper.read( _input);
 					long _result;
 					_result = get_object_group_id( objRef);
 					_out = handler.createReply();
@@ -407,7 +407,7 @@ public abstract class ReplicationManagerPOA extends Servant
 			case 72: {
 				try {
 					// ObjectGroup get_object_group_ref
-					org.omg.CORBA.Object objRef = (org.omg.CORBA.Object)ObjectGroupHelper.read( _input);
+					org.omg.CORBA.Object objRef = ObjectGroupHelper.read( _input);
 					org.omg.CORBA.Object _result;
 					_result = get_object_group_ref( objRef);
 					_out = handler.createReply();
@@ -422,7 +422,7 @@ public abstract class ReplicationManagerPOA extends Servant
 			
 			case 76: {
 				// ObjectGroup get_group_ref
-				long groupId = (long)ObjectGroupIdHelper.read( _input);
+				long groupId = ObjectGroupIdHelper.read( _input);
 				org.omg.CORBA.Object _result;
 				_result = get_group_ref( groupId);
 				_out = handler.createReply();
@@ -434,12 +434,12 @@ public abstract class ReplicationManagerPOA extends Servant
 			case 80: {
 				try {
 					// Object get_member_ref
-					org.omg.CORBA.Object groupRef = (org.omg.CORBA.Object)ObjectGroupHelper.read( _input);
+					org.omg.CORBA.Object groupRef = ObjectGroupHelper.read( _input);
 					NameComponent[] loc = LocationHelper.read( _input);
 					org.omg.CORBA.Object _result;
 					_result = get_member_ref( groupRef, loc);
 					_out = handler.createReply();
-					_out.write_Object( (org.omg.CORBA.Object)_result);
+					_out.write_Object( _result);
 					
 				} catch ( ObjectGroupNotFound ex) {
 					_out = handler.createExceptionReply();
@@ -454,13 +454,13 @@ public abstract class ReplicationManagerPOA extends Servant
 			case 84: {
 				try {
 					// Object create_object
-					String typeId = (String)TypeIdHelper.read( _input);
+					String typeId = TypeIdHelper.read( _input);
 					Property[] theCriteria = CriteriaHelper.read( _input);
 					org.omg.CORBA.AnyHolder factory_creation_id = new org.omg.CORBA.AnyHolder();
 					org.omg.CORBA.Object _result;
 					_result = create_object( typeId, theCriteria, factory_creation_id);
 					_out = handler.createReply();
-					_out.write_Object( (org.omg.CORBA.Object)_result);
+					_out.write_Object( _result);
 					FactoryCreationIdHelper.write( _out, factory_creation_id.value);
 					
 				} catch ( NoFactory ex) {
@@ -485,7 +485,7 @@ public abstract class ReplicationManagerPOA extends Servant
 			case 88: {
 				try {
 					// void delete_object
-					Any factoryCreationId = (Any)FactoryCreationIdHelper.read( _input);
+					Any factoryCreationId = FactoryCreationIdHelper.read( _input);
 					delete_object( factoryCreationId);
 					_out = handler.createReply();
 					
@@ -499,9 +499,9 @@ public abstract class ReplicationManagerPOA extends Servant
 			case 92: {
 				try {
 					// void activate_object
-					Any factoryCreationId = (Any)FactoryCreationIdHelper.read( _input);
-					long faultId = (long)_input.read_longlong();
-					boolean isPrimary = (boolean)_input.read_boolean();
+					Any factoryCreationId = FactoryCreationIdHelper.read( _input);
+					long faultId = _input.read_longlong();
+					boolean isPrimary = _input.read_boolean();
 					activate_object( factoryCreationId, faultId, isPrimary);
 					_out = handler.createReply();
 					
@@ -516,9 +516,9 @@ public abstract class ReplicationManagerPOA extends Servant
 				try {
 					// void install_gateway
 					Any factoryCreationId;
-					factoryCreationId = (org.omg.CORBA.Any)_input.read_any();
+					factoryCreationId = _input.read_any();
 					org.omg.CORBA.Object gateway;
-					gateway = (org.omg.CORBA.Object)_input.read_Object();
+					gateway = _input.read_Object();
 					install_gateway( factoryCreationId, gateway);
 					_out = handler.createReply();
 					
@@ -542,9 +542,9 @@ public abstract class ReplicationManagerPOA extends Servant
 			case 104: {
 				// void add_new_type_id
 				String typeId;
-				typeId = (java.lang.String)_input.read_string();
+				typeId = _input.read_string();
 				String className;
-				className = (java.lang.String)_input.read_string();
+				className = _input.read_string();
 				String[] concreteBases = org.omg.CORBA.StringSeqHelper.read( _input);
 				Object[] constructorArgs = AbstractBaseSeqHelper.read( _input);
 				MethSignStr[] methodSignatures = MethSignStrsHelper.read( _input);
@@ -557,7 +557,7 @@ public abstract class ReplicationManagerPOA extends Servant
 			case 108: {
 				// void remove_type_id
 				String typeId;
-				typeId = (java.lang.String)_input.read_string();
+				typeId = _input.read_string();
 				remove_type_id( typeId);
 				_out = handler.createReply();
 				
@@ -567,9 +567,9 @@ public abstract class ReplicationManagerPOA extends Servant
 			case 112: {
 				// void modify_class_name_ti
 				String typeId;
-				typeId = (java.lang.String)_input.read_string();
+				typeId = _input.read_string();
 				String className;
-				className = (java.lang.String)_input.read_string();
+				className = _input.read_string();
 				modify_class_name_ti( typeId, className);
 				_out = handler.createReply();
 				
@@ -579,9 +579,9 @@ public abstract class ReplicationManagerPOA extends Servant
 			case 116: {
 				// void modify_class_name_ti_ctr
 				String typeId;
-				typeId = (java.lang.String)_input.read_string();
+				typeId = _input.read_string();
 				String className;
-				className = (java.lang.String)_input.read_string();
+				className = _input.read_string();
 				String[] concreteBases = org.omg.CORBA.StringSeqHelper.read( _input);
 				Object[] constructorArgs = AbstractBaseSeqHelper.read( _input);
 				modify_class_name_ti_ctr( typeId, className, concreteBases, constructorArgs);
@@ -593,7 +593,7 @@ public abstract class ReplicationManagerPOA extends Servant
 			case 120: {
 				// void add_new_method_type_id_s
 				String typeId;
-				typeId = (java.lang.String)_input.read_string();
+				typeId = _input.read_string();
 				MethSignStr methodSignature = MethSignStrHelper.read( _input);
 				add_new_method_type_id_s( typeId, methodSignature);
 				_out = handler.createReply();
@@ -604,14 +604,14 @@ public abstract class ReplicationManagerPOA extends Servant
 			case 124: {
 				// void add_new_method_type_id_d
 				String typeId;
-				typeId = (java.lang.String)_input.read_string();
+				typeId = _input.read_string();
 				String pubMethName;
-				pubMethName = (java.lang.String)_input.read_string();
+				pubMethName = _input.read_string();
 				TypeCode[] methodParams = TypeCodeSeqHelper.read( _input);
 				TypeCode[] methodExceptions = TypeCodeSeqHelper.read( _input);
 				int[] methodParamModes = longseqHelper.read( _input);
 				char returnType;
-				returnType = (char)_input.read_char();
+				returnType = _input.read_char();
 				add_new_method_type_id_d( typeId, pubMethName, methodParams, methodExceptions, methodParamModes, returnType);
 				_out = handler.createReply();
 				
@@ -621,9 +621,9 @@ public abstract class ReplicationManagerPOA extends Servant
 			case 128: {
 				// void remove_method_type_id
 				String typeId;
-				typeId = (java.lang.String)_input.read_string();
+				typeId = _input.read_string();
 				String methodName;
-				methodName = (java.lang.String)_input.read_string();
+				methodName = _input.read_string();
 				remove_method_type_id( typeId, methodName);
 				_out = handler.createReply();
 				
@@ -633,15 +633,15 @@ public abstract class ReplicationManagerPOA extends Servant
 			case 132: {
 				// void modify_meth_type_id_add_param
 				String typeId;
-				typeId = (java.lang.String)_input.read_string();
+				typeId = _input.read_string();
 				String pubMethName;
-				pubMethName = (java.lang.String)_input.read_string();
+				pubMethName = _input.read_string();
 				TypeCode tc;
-				tc = (org.omg.CORBA.TypeCode)_input.read_TypeCode();
+				tc = _input.read_TypeCode();
 				int index;
-				index = (int)_input.read_long();
+				index = _input.read_long();
 				int newParamMode;
-				newParamMode = (int)_input.read_long();
+				newParamMode = _input.read_long();
 				modify_meth_type_id_add_param( typeId, pubMethName, tc, index, newParamMode);
 				_out = handler.createReply();
 				
@@ -651,13 +651,13 @@ public abstract class ReplicationManagerPOA extends Servant
 			case 136: {
 				// void modify_meth_type_id_add_exc
 				String typeId;
-				typeId = (java.lang.String)_input.read_string();
+				typeId = _input.read_string();
 				String pubMethName;
-				pubMethName = (java.lang.String)_input.read_string();
+				pubMethName = _input.read_string();
 				TypeCode tc;
-				tc = (org.omg.CORBA.TypeCode)_input.read_TypeCode();
+				tc = _input.read_TypeCode();
 				int index;
-				index = (int)_input.read_long();
+				index = _input.read_long();
 				modify_meth_type_id_add_exc( typeId, pubMethName, tc, index);
 				_out = handler.createReply();
 				
@@ -667,11 +667,11 @@ public abstract class ReplicationManagerPOA extends Servant
 			case 140: {
 				// void modify_meth_type_id_remove_param
 				String typeId;
-				typeId = (java.lang.String)_input.read_string();
+				typeId = _input.read_string();
 				String pubMethName;
-				pubMethName = (java.lang.String)_input.read_string();
+				pubMethName = _input.read_string();
 				int index;
-				index = (int)_input.read_long();
+				index = _input.read_long();
 				modify_meth_type_id_remove_param( typeId, pubMethName, index);
 				_out = handler.createReply();
 				
@@ -681,11 +681,11 @@ public abstract class ReplicationManagerPOA extends Servant
 			case 144: {
 				// void modify_meth_type_id_remove_exc
 				String typeId;
-				typeId = (java.lang.String)_input.read_string();
+				typeId = _input.read_string();
 				String pubMethName;
-				pubMethName = (java.lang.String)_input.read_string();
+				pubMethName = _input.read_string();
 				int index;
-				index = (int)_input.read_long();
+				index = _input.read_long();
 				modify_meth_type_id_remove_exc( typeId, pubMethName, index);
 				_out = handler.createReply();
 				
@@ -695,15 +695,15 @@ public abstract class ReplicationManagerPOA extends Servant
 			case 148: {
 				// void modify_meth_type_id_modify_param
 				String typeId;
-				typeId = (java.lang.String)_input.read_string();
+				typeId = _input.read_string();
 				String methName;
-				methName = (java.lang.String)_input.read_string();
+				methName = _input.read_string();
 				TypeCode tc;
-				tc = (org.omg.CORBA.TypeCode)_input.read_TypeCode();
+				tc = _input.read_TypeCode();
 				int modifyIndex;
-				modifyIndex = (int)_input.read_long();
+				modifyIndex = _input.read_long();
 				int newParamMode;
-				newParamMode = (int)_input.read_long();
+				newParamMode = _input.read_long();
 				modify_meth_type_id_modify_param( typeId, methName, tc, modifyIndex, newParamMode);
 				_out = handler.createReply();
 				
@@ -713,13 +713,13 @@ public abstract class ReplicationManagerPOA extends Servant
 			case 152: {
 				// void modify_meth_type_id_modify_exc
 				String typeId;
-				typeId = (java.lang.String)_input.read_string();
+				typeId = _input.read_string();
 				String methName;
-				methName = (java.lang.String)_input.read_string();
+				methName = _input.read_string();
 				TypeCode tc;
-				tc = (org.omg.CORBA.TypeCode)_input.read_TypeCode();
+				tc = _input.read_TypeCode();
 				int modifyIndex;
-				modifyIndex = (int)_input.read_long();
+				modifyIndex = _input.read_long();
 				modify_meth_type_id_modify_exc( typeId, methName, tc, modifyIndex);
 				_out = handler.createReply();
 				
@@ -729,11 +729,11 @@ public abstract class ReplicationManagerPOA extends Servant
 			case 156: {
 				// void modify_meth_type_id_modify_type
 				String typeId;
-				typeId = (java.lang.String)_input.read_string();
+				typeId = _input.read_string();
 				String methName;
-				methName = (java.lang.String)_input.read_string();
+				methName = _input.read_string();
 				char newRetType;
-				newRetType = (char)_input.read_char();
+				newRetType = _input.read_char();
 				modify_meth_type_id_modify_type( typeId, methName, newRetType);
 				_out = handler.createReply();
 				
