@@ -136,18 +136,15 @@ public class ReplicationManager_impl
             {
                 if (event.filterable_data.length < 4) return;
 
-                org.omg.CORBA.Any domainIdAny = event.filterable_data[1].value;
-                String domainId = org.omg.CORBA.StringSeqHelper.extract(domainIdAny)[0];
+                String domainId = org.omg.CORBA.StringSeqHelper.extract(event.filterable_data[1].value)[0];
 
                 if (!event.filterable_data[2].name.equals("TypeId")) return;
 
-                org.omg.CORBA.Any typeIdAny = event.filterable_data[2].value;
-                String typeId = org.omg.CORBA.StringSeqHelper.extract(typeIdAny)[0];
+                String typeId = org.omg.CORBA.StringSeqHelper.extract(event.filterable_data[2].value)[0];
 
                 if (!event.filterable_data[3].name.equals("ObjectGroupId")) return;
 
-                org.omg.CORBA.Any GroupId_Any = event.filterable_data[3].value;
-                String[] GroupId_Str = org.omg.CORBA.StringSeqHelper.extract(GroupId_Any);
+                String[] GroupId_Str = org.omg.CORBA.StringSeqHelper.extract(event.filterable_data[3].value);
 
                 Set NodeSet = ((Hashtable) manager.groupEvid.clone()).entrySet(); // a copy: the table may change meanwhile
                 Iterator NodeIterator = NodeSet.iterator();
@@ -504,8 +501,7 @@ public class ReplicationManager_impl
                     else return;
                 }
                 primMember_l = theObjFactAndIdStr.obj;
-                IOR primMember_ior = Utils.get_ior(primMember_l);
-                fillGrIOR = Utils.change_primary(orb, fillGrIOR, primMember_ior, false);
+                fillGrIOR = Utils.change_primary(orb, fillGrIOR, Utils.get_ior(primMember_l), false);
                 arg[0] = primMember_l;
                 theStub_l = theNarrowMethod.invoke(theStubClass.newInstance(), arg);
                 theObjFactAndIdStr.is_primary = true;
@@ -697,8 +693,7 @@ public class ReplicationManager_impl
         if ((repl_style_p != 3) && (repl_style_p != 4)) // Gateways
         {
             fillerObjIOR = Utils.update_group_ior_add(orb, ior, fillerObjIOR, ior.profiles.length - 1, false);
-            ObjectStub o = new ObjectStub(orb, fillerObjIOR);
-            return o;
+            return new ObjectStub(orb, fillerObjIOR);
         }
         else return null;
     }
@@ -750,10 +745,8 @@ public class ReplicationManager_impl
         ois_l.factlocEvid.addElement(new ObjFactAndIdStr(theObj_p, ois_l.factlocEvid.isEmpty() ? null : ((ObjFactAndIdStr) ois_l.factlocEvid.elementAt(INDEX_PRIMARY)).gateway, true, is_primary, cr_f_info, factoryCreationId.value));
         IOR groupIOR = Utils.update_group_ior_add_pr(orb, ior, fillerObjIOR, 0, false);
         org.omg.CORBA.Object[] node = new org.omg.CORBA.Object[2];
-        ObjectStub o = new ObjectStub(orb, groupIOR);
-        ObjectStub c = new ObjectStub(orb, fillerObjIOR);
-        node[0] = o;
-        node[1] = c;
+        node[0] = new ObjectStub(orb, groupIOR);
+        node[1] = new ObjectStub(orb, fillerObjIOR);
         return node;
     }
 
@@ -1099,7 +1092,6 @@ public class ReplicationManager_impl
         Vector groupEvid_l = new Vector();
         Vector ckptControllers_l = new Vector();
         Vector faultMonitors_l = new Vector();
-        long allPr_faultM_granul = -1, allPr_faultM_intv = -1;
         long faultMoninterval = 4000;
         long faultMonTimeOut = 4000;
         ObjectLocStr[] ml = new ObjectLocStr[0];
@@ -1149,8 +1141,7 @@ public class ReplicationManager_impl
                         fa_arr = FactoryInfosHelper.extract(prop_el_l.val);
                     if (prop_el_l.nam[0].id.equals("org.omg.ft.FaultMonitoringGranularity"))
                     {
-                        allPr_faultM_granul = prop_el_l.val.extract_long();
-                        faultMonGranul = (int) allPr_faultM_granul;
+                        faultMonGranul = prop_el_l.val.extract_long();
                     }
                     if (prop_el_l.nam[0].id.equals("org.omg.ft.CheckpointInterval"))
                     {
@@ -1162,13 +1153,11 @@ public class ReplicationManager_impl
                     }
                     if (prop_el_l.nam[0].id.equals("org.omg.ft.FaultMonitoringInterval"))
                     {
-                        allPr_faultM_intv = prop_el_l.val.extract_longlong();
-                        faultMoninterval = allPr_faultM_intv;
+                        faultMoninterval = prop_el_l.val.extract_longlong();
                     }
                     if (prop_el_l.nam[0].id.equals("org.omg.ft.FaultMonitoringTimeout"))
                     {
-                        allPr_faultM_intv = prop_el_l.val.extract_longlong();
-                        faultMonTimeOut = allPr_faultM_intv;
+                        faultMonTimeOut = prop_el_l.val.extract_longlong();
                     }
                 } /* for */
                 TagFTGroupTaggedComponent fillTagFTComp = new TagFTGroupTaggedComponent(new org.omg.GIOP.Version((byte) 1, (byte) 0), ftDomName, objGrId, 0, repl_style);
@@ -2005,8 +1994,7 @@ public class ReplicationManager_impl
                 ObjGroupInfoStr ois_l = (ObjGroupInfoStr) me.getValue();
                 if (ois_l.group_id.extract_longlong() == grId_t)
                 {
-                    obj = (org.omg.CORBA.Object) me.getKey();
-                    return obj;
+                    return (org.omg.CORBA.Object) me.getKey();
                 }
             }
             throw new ObjectGroupNotFound();
@@ -2070,8 +2058,7 @@ public class ReplicationManager_impl
         Property[] returnProp = new Property[tPr_size];
         for (int i = 0; i < tPr_size; i++)
         {
-            Property tll = (Property) tProp_p.elementAt(i);
-            returnProp[i] = tll;
+            returnProp[i] = (Property) tProp_p.elementAt(i);
         }
         return returnProp;
     }
@@ -2133,8 +2120,7 @@ public class ReplicationManager_impl
         Property[] returnProp = new Property[defPr_size];
         for (int i = 0; i < defPr_size; i++)
         {
-            Property tll = (Property) defProp_p.elementAt(i);
-            returnProp[i] = tll;
+            returnProp[i] = (Property) defProp_p.elementAt(i);
         }
         return returnProp;
     }
@@ -2175,8 +2161,7 @@ public class ReplicationManager_impl
         Property[] returnProp = new Property[gPr_size];
         for (int i = 0; i < gPr_size; i++)
         {
-            Property tll = (Property) gProp_p.elementAt(i);
-            returnProp[i] = tll;
+            returnProp[i] = (Property) gProp_p.elementAt(i);
         }
         return returnProp;
     }
