@@ -138,8 +138,7 @@ public class AFaultNotifier_impl
 	    throw new InvalidGrammar();
 	}
 
-        Filter f = new FaultEventFilter(constraint_grammar)._this(orb);
-        return f;
+        return new FaultEventFilter(constraint_grammar)._this(orb);
     }
 
     public synchronized long connect_structured_fault_consumer(StructuredPushConsumer c,
@@ -147,8 +146,7 @@ public class AFaultNotifier_impl
     {
 	long id = last_id++;
 
-	PushConsumerAId consumer = new PushConsumerAId(c,id,i);
-        push_consumers.addElement(consumer);
+        push_consumers.addElement(new PushConsumerAId(c,id,i));
 
 	return id;
     }
@@ -158,8 +156,7 @@ public class AFaultNotifier_impl
     {
 	long id = last_id++;
 
-	PushConsumerAId consumer = new PushConsumerAId(c,id,i);
-        push_consumers.addElement(consumer);
+        push_consumers.addElement(new PushConsumerAId(c,id,i));
 
 	return id;
     }

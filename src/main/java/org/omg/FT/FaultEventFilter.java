@@ -69,8 +69,7 @@ public void detach_callback (int callback_id)
 
 public int[] get_callbacks ()
 {
-    int[] ints = new int[0];
-    return ints;
+    return new int[0];
 }
 
 public ConstraintInfo[] get_constraints (int[] ids)

@@ -60,8 +60,7 @@ public class FaultMonitorL{
 				}
 			}
 
-			FaultMonitorPOA test_fmP = new FaultMonitor_impl(FN, argv[0], localHost, orb );
-			FaultMonitor test_fm = test_fmP._this(orb);
+			FaultMonitor test_fm = new FaultMonitor_impl(FN, argv[0], localHost, orb )._this(orb);
 
 			FT_RM.add_fault_monitor(new FaultMonitorInfo(test_fm, fm_obj_name));
 
