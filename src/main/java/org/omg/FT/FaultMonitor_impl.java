@@ -175,8 +175,8 @@ public class FaultMonitor_impl extends org.omg.FT.FaultMonitorPOA{
 			org.omg.CORBA.StringSeqHelper.insert(any, new String[]{ s_gid });
 			event.filterable_data[3].value = any;
 
-			}catch (Exception HH) {System.out.println("Exception in monitor thread run line 62");
-				HH.printStackTrace(new PrintStream(System.out));
+			}catch (Exception ex) {System.out.println("Exception in monitor thread run line 62");
+				ex.printStackTrace(new PrintStream(System.out));
 			}
 	
 			while(!is_terminated())
@@ -213,8 +213,8 @@ public class FaultMonitor_impl extends org.omg.FT.FaultMonitorPOA{
 						faultMonitor.object_failed(this.obj_to_monitor, this);
 						faultMonitor.fault_notifier.push_structured_fault(event);
 
-					}catch(Exception zgz){	System.out.println("Exception if fault monitor when announcing fault"); 
-						zgz.printStackTrace(new PrintStream(System.out));
+					}catch(Exception ex){	System.out.println("Exception if fault monitor when announcing fault"); 
+						ex.printStackTrace(new PrintStream(System.out));
 						}
 
 					break;
@@ -275,11 +275,11 @@ public class FaultMonitor_impl extends org.omg.FT.FaultMonitorPOA{
 	{
 		MonitorThread mthread = null;
 
-		String tble = Utils.type_id(obj_to_monitor);
+		String type_id = Utils.type_id(obj_to_monitor);
 
 		switch (monit_gran){
 				case MEMB.value :{
-					this.remove_threads_loc_or_type_loc(tble);	
+					this.remove_threads_loc_or_type_loc(type_id);	
 					break;
 				}
 				
@@ -289,7 +289,7 @@ public class FaultMonitor_impl extends org.omg.FT.FaultMonitorPOA{
 				}	
 				
 				case LOC_AND_TYPE.value : {
-					if(monitors_obj_type(tble)) return;
+					if(monitors_obj_type(type_id)) return;
 
 					this.remove_threads_loc();	
 					break;
@@ -298,7 +298,7 @@ public class FaultMonitor_impl extends org.omg.FT.FaultMonitorPOA{
 		
 		/*General cases if we specify granuality*/
 
-		mthread = new MonitorThread(this, obj_to_monitor, monit_gran, obj_grp_id, f_mon_i_tv, tble);
+		mthread = new MonitorThread(this, obj_to_monitor, monit_gran, obj_grp_id, f_mon_i_tv, type_id);
 		monitor_threads_objects.put(obj_to_monitor, mthread);
 		mthread.start();
 	}
@@ -306,7 +306,7 @@ public class FaultMonitor_impl extends org.omg.FT.FaultMonitorPOA{
 	public synchronized void stop_monitor (org.omg.CORBA.Object obj_to_end_monit){
 		PullMonitorable ptr_remove = null;
 		Iterator e_my_tables = monitor_threads_objects.entrySet().iterator();
-		boolean f = false;	
+		boolean found = false;	
 
 		while(e_my_tables.hasNext())
 		{
@@ -324,12 +324,12 @@ public class FaultMonitor_impl extends org.omg.FT.FaultMonitorPOA{
 					mthread.interrupt(); 
 				}	
 
-				f = true;
+				found = true;
 				break;
 			}	
 		}
 
-		if(f){
+		if(found){
 			monitor_threads_objects.remove(ptr_remove);
 		}
 	}
