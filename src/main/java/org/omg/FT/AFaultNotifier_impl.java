@@ -142,21 +142,21 @@ public class AFaultNotifier_impl
     }
 
     public synchronized long connect_structured_fault_consumer(StructuredPushConsumer c,
-         Filter i)
+         Filter filter)
     {
 	long id = last_id++;
 
-        push_consumers.addElement(new PushConsumerAId(c,id,i));
+        push_consumers.addElement(new PushConsumerAId(c,id,filter));
 
 	return id;
     }
 
     public synchronized long connect_sequence_fault_consumer(SequencePushConsumer c,
-         Filter i)
+         Filter filter)
     {
 	long id = last_id++;
 
-        push_consumers.addElement(new PushConsumerAId(c,id,i));
+        push_consumers.addElement(new PushConsumerAId(c,id,filter));
 
 	return id;
     }

@@ -107,24 +107,24 @@ public class GatewayForActiveRepl_impl extends GatewayForActiveReplPOA {
         return null;
     }
 
-    public synchronized void init_membership(ObjectLocStr old_membership[]) {
+    public synchronized void init_membership(ObjectLocStr membership[]) {
         int i;
-        for (i = 0; i < old_membership.length; i++) {
-            group_members_loc.put(old_membership[i].location, old_membership[i].object);
+        for (i = 0; i < membership.length; i++) {
+            group_members_loc.put(membership[i].location, membership[i].object);
         }
         old_group_members = group_members();
         new_group_members = old_group_members;
         connect_to_fault_notifier();
     }
 
-    public synchronized void change_membership(org.omg.CORBA.Object old_group[], String new_group_loc[]) {
+    public synchronized void change_membership(org.omg.CORBA.Object members[], String locations[]) {
         int i;
         old_group_members = group_members();
-        new_group_members = new org.omg.CORBA.Object[old_group.length];
+        new_group_members = new org.omg.CORBA.Object[members.length];
 
-        for (i = 0; i < new_group_loc.length; i++) {
-            group_members_loc.put(new_group_loc[i], old_group[i]);
-            new_group_members[i] = old_group[i];
+        for (i = 0; i < locations.length; i++) {
+            group_members_loc.put(locations[i], members[i]);
+            new_group_members[i] = members[i];
         }
     }
 
