@@ -60,9 +60,9 @@ public class FaultMonitorL{
 				}
 			}
 
-			FaultMonitor test_fm = new FaultMonitor_impl(FN, argv[0], localHost, orb )._this(orb);
+			FaultMonitor fault_monitor = new FaultMonitor_impl(FN, argv[0], localHost, orb )._this(orb);
 
-			FT_RM.add_fault_monitor(new FaultMonitorInfo(test_fm, fm_obj_name));
+			FT_RM.add_fault_monitor(new FaultMonitorInfo(fault_monitor, fm_obj_name));
 
 			rootPOA.the_POAManager().activate();
 			orb.run(); // this is to stay running

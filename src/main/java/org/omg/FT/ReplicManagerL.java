@@ -69,12 +69,12 @@ public class ReplicManagerL
 				System.out.println("Error with inst is null");
 				System.exit(0);
 			}
-			ServerManagerImpl orbSrvTtable = (ServerManagerImpl)((org.openorb.CORBA.ORB)orb).getFeature("ServerCPCManager");
+			ServerManagerImpl srvManager = (ServerManagerImpl)((org.openorb.CORBA.ORB)orb).getFeature("ServerCPCManager");
 			
-			ForwardAdapter  fadapter = new ForwardAdapter(orbSrvTtable);
+			ForwardAdapter  fadapter = new ForwardAdapter(srvManager);
 			try
 			{
-				ObjectAdapter objAdapter = orbSrvTtable.find_adapter(new byte[0]);
+				ObjectAdapter objAdapter = srvManager.find_adapter(new byte[0]);
 				if(objAdapter == null)
 					System.out.println("adapter is null");
 
