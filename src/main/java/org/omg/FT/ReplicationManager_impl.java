@@ -1085,7 +1085,7 @@ public class ReplicationManager_impl
         long checkpointInterval = -1;
         int lLength = -1;
         IOR fillerObjIOR;
-        IOR[] groupVersions;
+        IOR[] unique_iors;
         IOR[] gateway_iors = new IOR[0];
         FactoryInfo[] fa_arr = null;
         org.omg.CORBA.Object theObj_p = null;
@@ -1160,8 +1160,8 @@ public class ReplicationManager_impl
                         faultMonTimeOut = prop_el_l.val.extract_longlong();
                     }
                 } /* for */
-                TagFTGroupTaggedComponent fillTagFTComp = new TagFTGroupTaggedComponent(new org.omg.GIOP.Version((byte) 1, (byte) 0), ftDomName, objGrId, 0, repl_style);
-                TagFTPrimaryTaggedComponent aPrTFTpComp = new TagFTPrimaryTaggedComponent(true);
+                TagFTGroupTaggedComponent group_component = new TagFTGroupTaggedComponent(new org.omg.GIOP.Version((byte) 1, (byte) 0), ftDomName, objGrId, 0, repl_style);
+                TagFTPrimaryTaggedComponent primary_component = new TagFTPrimaryTaggedComponent(true);
                 /* Send create_object requests to the factories so that the replicas are created. */
                 if (membershipStyle != 0) /* Not infrastructure controlled */
                 {
@@ -1173,8 +1173,8 @@ public class ReplicationManager_impl
                         throw new Exception();
                     }
                     if ((repl_style != 3) && (repl_style != 4)) // Not gateways
-                        groupVersions = new IOR[no_of_repl + 1];
-                    else groupVersions = new IOR[2]; // only the gateway and the replication manager
+                        unique_iors = new IOR[no_of_repl + 1];
+                    else unique_iors = new IOR[2]; // only the gateway and the replication manager
                     Checkpointable[] ckptables = new Checkpointable[0];
                     LoggingRecoveryController[] ckptEls = new LoggingRecoveryController[0];
                     org.omg.CORBA.Object primMember_l = null;
@@ -1297,8 +1297,8 @@ public class ReplicationManager_impl
                                 {
                                     TaggedProfile[] theTaggedProfileSeq_l = new TaggedProfile[1];
                                     theTaggedProfileSeq_l[0] = new TaggedProfile(fillerObjIOR.profiles[1].tag, fillerObjIOR.profiles[1].profile_data);
-                                    groupVersions[j] = new IOR("IDL:omg.org/FT/GatewayForActiveRepl:1.0", theTaggedProfileSeq_l);
-                                    gateway_stub = new ObjectStub(orb, groupVersions[j]);
+                                    unique_iors[j] = new IOR("IDL:omg.org/FT/GatewayForActiveRepl:1.0", theTaggedProfileSeq_l);
+                                    gateway_stub = new ObjectStub(orb, unique_iors[j]);
                                 }
                                 arg[0] = theObj_l;
                                 theStub = theNarrowMethod.invoke(theStubClass.newInstance(), arg);
@@ -1321,8 +1321,8 @@ public class ReplicationManager_impl
                                 {
                                     TaggedProfile[] theTaggedProfileSeq_l = new TaggedProfile[1];
                                     theTaggedProfileSeq_l[0] = new TaggedProfile(fillerObjIOR.profiles[1].tag, fillerObjIOR.profiles[1].profile_data);
-                                    groupVersions[j] = new IOR("IDL:omg.org/FT/GatewayForActiveRepl:1.0", theTaggedProfileSeq_l);
-                                    gateway_stub = new ObjectStub(orb, groupVersions[j]);
+                                    unique_iors[j] = new IOR("IDL:omg.org/FT/GatewayForActiveRepl:1.0", theTaggedProfileSeq_l);
+                                    gateway_stub = new ObjectStub(orb, unique_iors[j]);
                                 }
                                 arg[0] = theObj_l;
                                 theStub = theNarrowMethod.invoke(theStubClass.newInstance(), arg);
@@ -1337,15 +1337,15 @@ public class ReplicationManager_impl
                         try
                         {
                             if ((repl_style != 3) && (repl_style != 4)) // No gateways
-                                groupVersions[j] = Utils.get_ior(theObj_l);
+                                unique_iors[j] = Utils.get_ior(theObj_l);
                             int in = 0;
                             if ((repl_style != 3) && (repl_style != 4))
-                                for (in = 0; in < groupVersions[j].profiles.length; in++)
-                                    groupVersions[j].profiles[in] = Utils.ext_profile_tag(orb, groupVersions[j].profiles[in], fillTagFTComp, org.omg.IOP.TAG_FT_GROUP.value);
+                                for (in = 0; in < unique_iors[j].profiles.length; in++)
+                                    unique_iors[j].profiles[in] = Utils.ext_profile_tag(orb, unique_iors[j].profiles[in], group_component, org.omg.IOP.TAG_FT_GROUP.value);
                             else // for gateways only the gateway IOR is tagged
                                 if (j == 0)
-                                    for (in = 0; in < groupVersions[j].profiles.length; in++)
-                                        groupVersions[j].profiles[in] = Utils.ext_profile_tag(orb, groupVersions[j].profiles[in], fillTagFTComp, org.omg.IOP.TAG_FT_GROUP.value);
+                                    for (in = 0; in < unique_iors[j].profiles.length; in++)
+                                        unique_iors[j].profiles[in] = Utils.ext_profile_tag(orb, unique_iors[j].profiles[in], group_component, org.omg.IOP.TAG_FT_GROUP.value);
                         }
                         catch (Exception ex)
                         {
@@ -1385,13 +1385,13 @@ public class ReplicationManager_impl
                             }
                     }
                     if ((repl_style != 3) && (repl_style != 4))
-                        groupVersions[prim_ind].profiles[0] = Utils.ext_profile_tag(orb, groupVersions[prim_ind].profiles[0], aPrTFTpComp, org.omg.IOP.TAG_FT_PRIMARY.value);
+                        unique_iors[prim_ind].profiles[0] = Utils.ext_profile_tag(orb, unique_iors[prim_ind].profiles[0], primary_component, org.omg.IOP.TAG_FT_PRIMARY.value);
                     if ((repl_style != 3) && (repl_style != 4))
-                        groupVersions[no_of_repl] = Utils.get_ior(_this(orb));
+                        unique_iors[no_of_repl] = Utils.get_ior(_this(orb));
                     else
-                        groupVersions[1] = Utils.get_ior(_this(orb));
+                        unique_iors[1] = Utils.get_ior(_this(orb));
 
-                    fillerObjIOR = Utils.merge_unique_iors(allProp_type_id_p, groupVersions);
+                    fillerObjIOR = Utils.merge_unique_iors(allProp_type_id_p, unique_iors);
                     factoryCreationId.value.insert_longlong(objGrId);
                 }
                 else // Infrastructure
@@ -1400,7 +1400,7 @@ public class ReplicationManager_impl
                     ProfileBody_1_1 profBody = new ProfileBody_1_1(new org.omg.IIOP.Version((byte) 1, (byte) 0), "", (short) -1, new byte[0], new TaggedComponent[0]);
                     theTaggedProfileSeq[0] = Utils.body_profile(orb, profBody);
                     theTaggedProfileSeq[0].tag = org.omg.IOP.TAG_MULTIPLE_COMPONENTS.value;
-                    theTaggedProfileSeq[0] = Utils.ext_profile_tag(orb, theTaggedProfileSeq[0], fillTagFTComp, org.omg.IOP.TAG_FT_GROUP.value);
+                    theTaggedProfileSeq[0] = Utils.ext_profile_tag(orb, theTaggedProfileSeq[0], group_component, org.omg.IOP.TAG_FT_GROUP.value);
                     factoryCreationId.value.insert_longlong(objGrId);
                     fillerObjIOR = new IOR(allProp_type_id_p, theTaggedProfileSeq);
                 }
