@@ -187,8 +187,8 @@ public class CounterFactory extends GenericFactoryPOA
 	/**
 	 * FirstFactory (active replication): the group's gateway, a GatewayForActiveRepl_impl in an ORB of its own that
 	 * loads GatewayInitializer (profile gateway) and reaches the replication manager as this factory's ORB does
-	 * (GatewayForActiveRepl_impl:153). Returns the member's profile first and the gateway's profile second
-	 * (ReplicationManager_impl:1294-1341).
+	 * (GatewayForActiveRepl_impl:152). Returns the member's profile first and the gateway's profile second
+	 * (ReplicationManager_impl:1282-1329).
 	 */
 	private org.omg.CORBA.Object gateway(Member m, byte[] oid, org.omg.CORBA.Object member) throws Exception
 	{

@@ -127,7 +127,7 @@ public class ActiveReplicationTest
             for (org.omg.CORBA.Object m : GatewayForActiveReplHelper.unchecked_narrow(group).group_members())
                 if (Utils.give_location(p.orb(), m).equals("h2"))
                     atH2 = m;
-            // the gateway reference the replication manager installs in the members (ReplicationManager_impl:1303-1308)
+            // the gateway reference the replication manager installs in the members (ReplicationManager_impl:1291-1296)
             IOR gateway = new IOR(GatewayForActiveReplHelper.id(), new TaggedProfile[] { Utils.get_ior(group).profiles[0] });
             // two members of group 0 (ORBs loading profile active, after install_gateway) make the same call to
             // the member at h2: the gateway makes it once and answers both
