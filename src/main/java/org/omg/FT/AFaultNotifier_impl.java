@@ -138,28 +138,25 @@ public class AFaultNotifier_impl
 	    throw new InvalidGrammar();
 	}
 
-        Filter f = new FaultEventFilter(constraint_grammar)._this(orb);
-        return f;
+        return new FaultEventFilter(constraint_grammar)._this(orb);
     }
 
     public synchronized long connect_structured_fault_consumer(StructuredPushConsumer c,
-         Filter i)
+         Filter filter)
     {
 	long id = last_id++;
 
-	PushConsumerAId consumer = new PushConsumerAId(c,id,i);
-        push_consumers.addElement(consumer);
+        push_consumers.addElement(new PushConsumerAId(c,id,filter));
 
 	return id;
     }
 
     public synchronized long connect_sequence_fault_consumer(SequencePushConsumer c,
-         Filter i)
+         Filter filter)
     {
 	long id = last_id++;
 
-	PushConsumerAId consumer = new PushConsumerAId(c,id,i);
-        push_consumers.addElement(consumer);
+        push_consumers.addElement(new PushConsumerAId(c,id,filter));
 
 	return id;
     }

@@ -17,7 +17,6 @@ import org.omg.CosNotifyComm.StructuredPushConsumer;
 import org.omg.CosNotifyComm.StructuredPushConsumerPOA;
 import org.omg.CosNotifyFilter.ConstraintExp;
 import org.omg.CosNotifyFilter.Filter;
-import org.omg.CosNotifyFilter.FilterOperations;
 import org.omg.CosNotifyFilter.InvalidConstraint;
 
 public class GatewayForActiveRepl_impl extends GatewayForActiveReplPOA {
@@ -108,24 +107,24 @@ public class GatewayForActiveRepl_impl extends GatewayForActiveReplPOA {
         return null;
     }
 
-    public synchronized void init_membership(ObjectLocStr old_membership[]) {
+    public synchronized void init_membership(ObjectLocStr membership[]) {
         int i;
-        for (i = 0; i < old_membership.length; i++) {
-            group_members_loc.put(old_membership[i].location, old_membership[i].object);
+        for (i = 0; i < membership.length; i++) {
+            group_members_loc.put(membership[i].location, membership[i].object);
         }
         old_group_members = group_members();
         new_group_members = old_group_members;
         connect_to_fault_notifier();
     }
 
-    public synchronized void change_membership(org.omg.CORBA.Object old_group[], String new_group_loc[]) {
+    public synchronized void change_membership(org.omg.CORBA.Object members[], String locations[]) {
         int i;
         old_group_members = group_members();
-        new_group_members = new org.omg.CORBA.Object[old_group.length];
+        new_group_members = new org.omg.CORBA.Object[members.length];
 
-        for (i = 0; i < new_group_loc.length; i++) {
-            group_members_loc.put(new_group_loc[i], old_group[i]);
-            new_group_members[i] = old_group[i];
+        for (i = 0; i < locations.length; i++) {
+            group_members_loc.put(locations[i], members[i]);
+            new_group_members[i] = members[i];
         }
     }
 
@@ -151,7 +150,7 @@ public class GatewayForActiveRepl_impl extends GatewayForActiveReplPOA {
 
         try {
             org.omg.CORBA.Object o = orb.resolve_initial_references("ReplicationManager");
-            ReplicationManagerOperations _rep_manager = (ReplicationManagerOperations) ReplicationManagerHelper.narrow(o);
+            ReplicationManagerOperations _rep_manager = ReplicationManagerHelper.narrow(o);
             _fault_notifier = _rep_manager.get_fault_notifier();
         } catch (Exception e) {
             e.printStackTrace(new PrintStream(System.out));
@@ -189,14 +188,14 @@ public class GatewayForActiveRepl_impl extends GatewayForActiveReplPOA {
 
             exp[0] = new ConstraintExp(event_list, exp_str);
             try {
-                if (filter != null) ((FilterOperations)filter).add_constraints(exp);
+                if (filter != null) filter.add_constraints(exp);
             } catch (InvalidConstraint e) {
                 e.printStackTrace(new PrintStream(System.out));
             }
 
             try {
 
-                StructuredPushConsumer consumer = (StructuredPushConsumer)(new GatewayStructuredPushConsumer(this))._this(orb);
+                StructuredPushConsumer consumer = (new GatewayStructuredPushConsumer(this))._this(orb);
                 _fault_notifier.connect_structured_fault_consumer(consumer, filter);
             } catch (Exception e) {
                 e.printStackTrace(new PrintStream(System.out));

@@ -42,7 +42,7 @@ public class ReplicManagerL
 			passr_args[args.length] = "-ORBProfile=excrmp";
 			
 						
-			ORB orb = (ORB)ORB.init(passr_args, props);			
+			ORB orb = ORB.init(passr_args, props);			
 
 			POA rootPOA = POAHelper.narrow(orb.resolve_initial_references("RootPOA"));
 
@@ -69,12 +69,12 @@ public class ReplicManagerL
 				System.out.println("Error with inst is null");
 				System.exit(0);
 			}
-			ServerManagerImpl orbSrvTtable = (ServerManagerImpl)((org.openorb.CORBA.ORB)orb).getFeature("ServerCPCManager");
+			ServerManagerImpl srvManager = (ServerManagerImpl)((org.openorb.CORBA.ORB)orb).getFeature("ServerCPCManager");
 			
-			ForwardAdapter  fadapter = new ForwardAdapter(orbSrvTtable);
+			ForwardAdapter  fadapter = new ForwardAdapter(srvManager);
 			try
 			{
-				ObjectAdapter objAdapter = (ObjectAdapter)orbSrvTtable.find_adapter(new byte[0]);
+				ObjectAdapter objAdapter = srvManager.find_adapter(new byte[0]);
 				if(objAdapter == null)
 					System.out.println("adapter is null");
 

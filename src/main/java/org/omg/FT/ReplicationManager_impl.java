@@ -18,7 +18,6 @@ import org.omg.CosNaming.NameComponent;
 import org.omg.CosNotification.EventType;
 import org.omg.CosNotifyFilter.ConstraintExp;
 import org.omg.CosNotifyFilter.Filter;
-import org.omg.CosNotifyFilter.FilterOperations;
 import org.omg.IIOP.ProfileBody_1_1;
 import org.omg.IOP.IOR;
 import org.omg.IOP.TaggedComponent;
@@ -137,18 +136,15 @@ public class ReplicationManager_impl
             {
                 if (event.filterable_data.length < 4) return;
 
-                org.omg.CORBA.Any domainIdAny = event.filterable_data[1].value;
-                String domainId = org.omg.CORBA.StringSeqHelper.extract(domainIdAny)[0];
+                String domainId = org.omg.CORBA.StringSeqHelper.extract(event.filterable_data[1].value)[0];
 
                 if (!event.filterable_data[2].name.equals("TypeId")) return;
 
-                org.omg.CORBA.Any typeIdAny = event.filterable_data[2].value;
-                String typeId = org.omg.CORBA.StringSeqHelper.extract(typeIdAny)[0];
+                String typeId = org.omg.CORBA.StringSeqHelper.extract(event.filterable_data[2].value)[0];
 
                 if (!event.filterable_data[3].name.equals("ObjectGroupId")) return;
 
-                org.omg.CORBA.Any GroupId_Any = event.filterable_data[3].value;
-                String[] GroupId_Str = org.omg.CORBA.StringSeqHelper.extract(GroupId_Any);
+                String[] GroupId_Str = org.omg.CORBA.StringSeqHelper.extract(event.filterable_data[3].value);
 
                 Set NodeSet = ((Hashtable) manager.groupEvid.clone()).entrySet(); // a copy: the table may change meanwhile
                 Iterator NodeIterator = NodeSet.iterator();
@@ -156,7 +152,7 @@ public class ReplicationManager_impl
 
                 while (NodeIterator.hasNext())
                 {
-                    groupEv_l.addElement((Map.Entry) NodeIterator.next());
+                    groupEv_l.addElement(NodeIterator.next());
                 }
                 int size_g = groupEv_l.size();
 
@@ -194,7 +190,7 @@ public class ReplicationManager_impl
         int minInitReplicas = -1;
         int repStyle = -1;
         int faultMonGranul = -1;
-        long theFaultMonInterval = -1;
+        long checkpointInterval = -1;
         long faultMoninterval = 4000;
         long faultMonTimeOut = 4000;
         Vector prop_v;
@@ -222,7 +218,7 @@ public class ReplicationManager_impl
                     if (prop_el_l.nam[0].id.equals("org.omg.ft.FaultMonitoringGranularity"))
                         faultMonGranul = prop_el_l.val.extract_long();
                     if (prop_el_l.nam[0].id.equals("org.omg.ft.CheckpointInterval"))
-                        theFaultMonInterval = prop_el_l.val.extract_longlong();
+                        checkpointInterval = prop_el_l.val.extract_longlong();
                     if (prop_el_l.nam[0].id.equals("org.omg.ft.CheckpointPeriodic"))
                         resetCheckpointInit = true;
                     if (prop_el_l.nam[0].id.equals("org.omg.ft.FaultMonitoringInterval"))
@@ -242,8 +238,8 @@ public class ReplicationManager_impl
                         try
                         {
                             NVList empty_List = orb.create_list(0);
-                            Request deativate_r = new Request(theObjFactAndIdStr.obj, "deactivate_object", empty_List, returnVal, orb.create_environment(), exc, orb.create_context_list(), orb);
-                            deativate_r.invoke();
+                            Request deactivate_r = new Request(theObjFactAndIdStr.obj, "deactivate_object", empty_List, returnVal, orb.create_environment(), exc, orb.create_context_list(), orb);
+                            deactivate_r.invoke();
                             theObjFactAndIdStr.cr_f_info.the_factory.delete_object(theObjFactAndIdStr.fact_cr_id);
                         }
                         catch (Exception ex)
@@ -252,7 +248,7 @@ public class ReplicationManager_impl
                         }
                         try
                         {
-                            do_work_failure(obj, theObjFactAndIdStr, typeId, ois_l, group_id, repStyle, minInitReplicas, faultMonGranul, theFaultMonInterval, resetCheckpointInit, faultMoninterval, faultMonTimeOut);
+                            do_work_failure(obj, theObjFactAndIdStr, typeId, ois_l, group_id, repStyle, minInitReplicas, faultMonGranul, checkpointInterval, resetCheckpointInit, faultMoninterval, faultMonTimeOut);
                         }
                         catch (Exception ex)
                         {
@@ -280,7 +276,7 @@ public class ReplicationManager_impl
                 theFM_s[i].do_monitor((PullMonitorable) obj_arr[i], group_id, faultMonGranul, new FaultMonitoringIntervalAndTimeoutValue(faultMoninterval, faultMonTimeOut, (short) 0));
     }
 
-    private long setup_fault_consumer_connection(Vector groupEvid_ls, String allProp_type_id_p, int faultMonSamplInit, long objGrId_p, boolean existing_group, long f_consumer_index_p)
+    private long setup_fault_consumer_connection(Vector groupEvid_ls, String allProp_type_id_p, int faultMonGranul, long objGrId_p, boolean existing_group, long f_consumer_index_p)
     {
         long index = -1;
         if (fault_notifier == null) return -1;
@@ -309,14 +305,14 @@ public class ReplicationManager_impl
                 if (i < groupEv_size - 1)
                     contraint_expr = contraint_expr + "|";
             }
-            switch (faultMonSamplInit)
+            switch (faultMonGranul)
             {
-                case 0:
+                case MEMB.value:
                     {
                         contraint_expr = contraint_expr + ("&$TypeId==" + allProp_type_id_p + "&$ObjectGroupId==" + java.lang.Long.toString(objGrId_p));
                         break;
                     }
-                case 2:
+                case LOC_AND_TYPE.value:
                     {
                         contraint_expr = contraint_expr + ("&$TypeId==" + allProp_type_id_p);
                         break;
@@ -329,7 +325,7 @@ public class ReplicationManager_impl
             if (theFilter != null)
                 try
                 {
-                    ((FilterOperations) theFilter).add_constraints(theConstExp_s);
+                    theFilter.add_constraints(theConstExp_s);
                 }
                 catch (org.omg.CosNotifyFilter.InvalidConstraint ex)
                 {
@@ -351,7 +347,7 @@ public class ReplicationManager_impl
         return index;
     }
 
-    private void checkpoint_object(long faultMoninterval, boolean resetCheckpointInit, java.lang.Object theStub, long group_id, ObjGroupInfoStr ois_l, org.omg.CORBA.Object obj, LoggingRecoveryController theLoggRecCtrl_l, int repl_style_p, java.lang.reflect.Method theNarrowMethod, java.lang.Class theStubClass)
+    private void checkpoint_object(long checkpointInterval, boolean resetCheckpointInit, java.lang.Object theStub, long group_id, ObjGroupInfoStr ois_l, org.omg.CORBA.Object obj, LoggingRecoveryController theLoggRecCtrl_l, int repl_style_p, java.lang.reflect.Method theNarrowMethod, java.lang.Class theStubClass)
     {
         Checkpointable[] ckptables = new Checkpointable[0];
         int ci = 0;
@@ -394,7 +390,7 @@ public class ReplicationManager_impl
                 }
                 theLoggRecCtrl_l.set_neighbours(lrc_list);
             }
-            theLoggRecCtrl_l.do_checkpointing((Checkpointable) theStub, group_id, faultMoninterval, ckptables, onestate, resetCheckpointInit);
+            theLoggRecCtrl_l.do_checkpointing((Checkpointable) theStub, group_id, checkpointInterval, ckptables, onestate, resetCheckpointInit);
         }
         catch (Exception ex)
         {
@@ -402,7 +398,7 @@ public class ReplicationManager_impl
         }
     }
 
-    private void do_work_failure(org.omg.CORBA.Object obj, ObjFactAndIdStr theObjFactAndIdStr_p, String allProp_type_id_p, ObjGroupInfoStr ois_l, long group_id, int repl_style_p, int minInitReplicas, int faultMonGranul, long theFaultMonInterval, boolean resetCheckpointInit, long faultMoninterval, long faultMonTimeOut) throws org.omg.FT.NoFactory
+    private void do_work_failure(org.omg.CORBA.Object obj, ObjFactAndIdStr theObjFactAndIdStr_p, String allProp_type_id_p, ObjGroupInfoStr ois_l, long group_id, int repl_style_p, int minInitReplicas, int faultMonGranul, long checkpointInterval, boolean resetCheckpointInit, long faultMoninterval, long faultMonTimeOut) throws org.omg.FT.NoFactory
     {
         ObjFactAndIdStr theObjFactAndIdStr = null;
         LoggingRecoveryController theLoggRecCtrl_l = null;
@@ -505,8 +501,7 @@ public class ReplicationManager_impl
                     else return;
                 }
                 primMember_l = theObjFactAndIdStr.obj;
-                IOR primMember_ior = Utils.get_ior(primMember_l);
-                fillGrIOR = Utils.change_primary(orb, fillGrIOR, primMember_ior, false);
+                fillGrIOR = Utils.change_primary(orb, fillGrIOR, Utils.get_ior(primMember_l), false);
                 arg[0] = primMember_l;
                 theStub_l = theNarrowMethod.invoke(theStubClass.newInstance(), arg);
                 theObjFactAndIdStr.is_primary = true;
@@ -589,10 +584,10 @@ public class ReplicationManager_impl
                     arg[0] = gateway;
                     java.lang.Object gatewaynode = theNarrowMethod.invoke(theStubClass.newInstance(), arg);
                     byte[] state_to_upd = ((Checkpointable) gatewaynode).get_state();
-                    NVList empty_List = orb.create_list(0);
-                    Any inst_state_any = orb.create_any();
-                    inst_state_any.insert_string(orb.object_to_string(gatewayStub));
-                    empty_List.add_value("param0", inst_state_any, flags);
+                    NVList inst_gateway_nvl = orb.create_list(0);
+                    Any inst_gateway_any = orb.create_any();
+                    inst_gateway_any.insert_string(orb.object_to_string(gatewayStub));
+                    inst_gateway_nvl.add_value("param0", inst_gateway_any, flags);
                     for (int j = 0; j < groupFa_size - groupFaSizea_p; j++)
                     {
                         ObjFactAndIdStr theGA_l_p = (ObjFactAndIdStr) ois_l.factlocEvid.elementAt(j + groupFaSizea_p);
@@ -600,30 +595,30 @@ public class ReplicationManager_impl
                         obj_arr[j] = theNarrowMethod.invoke(theStubClass.newInstance(), arg_1);
                         ((org.omg.CORBA.portable.ObjectImpl) obj_arr[j]).retention_id(Utils.readRetId(state_to_upd));
                         ((Checkpointable) obj_arr[j]).set_state(Utils.readRealState(state_to_upd));
-                        Request inst_gate_r = new Request(theGA_l_p.obj, "install_gateway", empty_List, returnVal, orb.create_environment(), exc, orb.create_context_list(), orb);
+                        Request inst_gate_r = new Request(theGA_l_p.obj, "install_gateway", inst_gateway_nvl, returnVal, orb.create_environment(), exc, orb.create_context_list(), orb);
                         inst_gate_r.send_oneway();
                     }
                 }
             }
             else if ((repl_style_p != 3) && (repl_style_p != 4))
             {
-                if (theFaultMonInterval != -1)
+                if (checkpointInterval != -1)
                     if (theLoggRecCtrl_l != null)
                         if (repl_style_p != 0) // no checkpointing in style 0
-                            checkpoint_object(theFaultMonInterval, resetCheckpointInit, theStub_l, group_id, ois_l, primMember_l, theLoggRecCtrl_l, repl_style_p, theNarrowMethod, theStubClass);
+                            checkpoint_object(checkpointInterval, resetCheckpointInit, theStub_l, group_id, ois_l, primMember_l, theLoggRecCtrl_l, repl_style_p, theNarrowMethod, theStubClass);
                 // Update nodes of the same group with the new version of the IOR of the group
-                NVList empty_List = orb.create_list(0);
-                Any inst_state_any = orb.create_any();
-                inst_state_any.insert_long(Utils.extract_group_version(orb, fillGrIOR));
-                empty_List.add_value("param0", inst_state_any, flags);
-                inst_state_any = orb.create_any();
-                inst_state_any.insert_Object(node);
-                empty_List.add_value("param1", inst_state_any, flags);
+                NVList set_client_ior_nvl = orb.create_list(0);
+                Any set_client_ior = orb.create_any();
+                set_client_ior.insert_long(Utils.extract_group_version(orb, fillGrIOR));
+                set_client_ior_nvl.add_value("param0", set_client_ior, flags);
+                set_client_ior = orb.create_any();
+                set_client_ior.insert_Object(node);
+                set_client_ior_nvl.add_value("param1", set_client_ior, flags);
 
                 for (int i = 0; i < groupFa_size; i++)
                 {
                     ObjFactAndIdStr theObjFactAndIdStr_l = (ObjFactAndIdStr) ois_l.factlocEvid.elementAt(i);
-                    Request set_client_ior_r = new Request(theObjFactAndIdStr_l.obj, "set_latest_group_reference", empty_List, returnVal, orb.create_environment(), exc, orb.create_context_list(), orb);
+                    Request set_client_ior_r = new Request(theObjFactAndIdStr_l.obj, "set_latest_group_reference", set_client_ior_nvl, returnVal, orb.create_environment(), exc, orb.create_context_list(), orb);
                     set_client_ior_r.send_oneway();
                 }
             }
@@ -698,8 +693,7 @@ public class ReplicationManager_impl
         if ((repl_style_p != 3) && (repl_style_p != 4)) // Gateways
         {
             fillerObjIOR = Utils.update_group_ior_add(orb, ior, fillerObjIOR, ior.profiles.length - 1, false);
-            ObjectStub o = new ObjectStub(orb, fillerObjIOR);
-            return o;
+            return new ObjectStub(orb, fillerObjIOR);
         }
         else return null;
     }
@@ -751,10 +745,8 @@ public class ReplicationManager_impl
         ois_l.factlocEvid.addElement(new ObjFactAndIdStr(theObj_p, ois_l.factlocEvid.isEmpty() ? null : ((ObjFactAndIdStr) ois_l.factlocEvid.elementAt(INDEX_PRIMARY)).gateway, true, is_primary, cr_f_info, factoryCreationId.value));
         IOR groupIOR = Utils.update_group_ior_add_pr(orb, ior, fillerObjIOR, 0, false);
         org.omg.CORBA.Object[] node = new org.omg.CORBA.Object[2];
-        ObjectStub o = new ObjectStub(orb, groupIOR);
-        ObjectStub c = new ObjectStub(orb, fillerObjIOR);
-        node[0] = o;
-        node[1] = c;
+        node[0] = new ObjectStub(orb, groupIOR);
+        node[1] = new ObjectStub(orb, fillerObjIOR);
         return node;
     }
 
@@ -1080,27 +1072,26 @@ public class ReplicationManager_impl
     {
         int no_of_repl = 0;
         int minInitReplicas = -1;
-        int nfor_prop = -1;
+        int initialReplicas = -1;
         int repl_style = -1;
-        int me_st_p = -1;
-        int howm_repl_sh_runs_p = 0;
+        int membershipStyle = -1;
+        int group_ref_version = 0;
         int prim_ind = 0;
         boolean resetCheckpointInit = false;
         int ip = 0;
         int no_of_neighs = 0;
         AnyHolder aHolder = new AnyHolder();
         int faultMonGranul = -1;
-        long theFaultMonInterval = -1;
+        long checkpointInterval = -1;
         int lLength = -1;
         IOR fillerObjIOR;
-        IOR[] groupVersions;
+        IOR[] unique_iors;
         IOR[] gateway_iors = new IOR[0];
         FactoryInfo[] fa_arr = null;
         org.omg.CORBA.Object theObj_p = null;
         Vector groupEvid_l = new Vector();
         Vector ckptControllers_l = new Vector();
         Vector faultMonitors_l = new Vector();
-        long allPr_faultM_granul = -1, allPr_faultM_intv = -1;
         long faultMoninterval = 4000;
         long faultMonTimeOut = 4000;
         ObjectLocStr[] ml = new ObjectLocStr[0];
@@ -1121,7 +1112,7 @@ public class ReplicationManager_impl
                 java.lang.reflect.Method theNarrowMethod = theStubClass.getMethod("narrow", arg_class);
                 java.lang.Object[] arg = new java.lang.Object[1];
                 java.lang.Object theStub = null;
-                ObjectStub theStub_l = null;
+                ObjectStub gateway_stub = null;
                 org.omg.CORBA.Object theObj_l = null;
                 byte[] theIdByte = {};
                 currProperties = Utils.prop_v_union((Vector) typeProperties.get(allProp_type_id_p), defaultProperties, 0);
@@ -1136,7 +1127,7 @@ public class ReplicationManager_impl
                         lLength = prop_el_l.val.extract_long();
 
                     if (prop_el_l.nam[0].id.equals("org.omg.ft.InitialNumberReplicas"))
-                        nfor_prop = prop_el_l.val.extract_long();
+                        initialReplicas = prop_el_l.val.extract_long();
 
                     if (prop_el_l.nam[0].id.equals("org.omg.ft.ReplicationStyle"))
                     {
@@ -1144,18 +1135,17 @@ public class ReplicationManager_impl
                     }
                     if (prop_el_l.nam[0].id.equals("org.omg.ft.MembershipStyle"))
                     {
-                        me_st_p = prop_el_l.val.extract_long();
+                        membershipStyle = prop_el_l.val.extract_long();
                     }
                     if (prop_el_l.nam[0].id.equals("org.omg.ft.Factories"))
                         fa_arr = FactoryInfosHelper.extract(prop_el_l.val);
                     if (prop_el_l.nam[0].id.equals("org.omg.ft.FaultMonitoringGranularity"))
                     {
-                        allPr_faultM_granul = prop_el_l.val.extract_long();
-                        faultMonGranul = (int) allPr_faultM_granul;
+                        faultMonGranul = prop_el_l.val.extract_long();
                     }
                     if (prop_el_l.nam[0].id.equals("org.omg.ft.CheckpointInterval"))
                     {
-                        theFaultMonInterval = prop_el_l.val.extract_longlong();
+                        checkpointInterval = prop_el_l.val.extract_longlong();
                     }
                     if (prop_el_l.nam[0].id.equals("org.omg.ft.CheckpointPeriodic"))
                     {
@@ -1163,30 +1153,28 @@ public class ReplicationManager_impl
                     }
                     if (prop_el_l.nam[0].id.equals("org.omg.ft.FaultMonitoringInterval"))
                     {
-                        allPr_faultM_intv = prop_el_l.val.extract_longlong();
-                        faultMoninterval = allPr_faultM_intv;
+                        faultMoninterval = prop_el_l.val.extract_longlong();
                     }
                     if (prop_el_l.nam[0].id.equals("org.omg.ft.FaultMonitoringTimeout"))
                     {
-                        allPr_faultM_intv = prop_el_l.val.extract_longlong();
-                        faultMonTimeOut = allPr_faultM_intv;
+                        faultMonTimeOut = prop_el_l.val.extract_longlong();
                     }
                 } /* for */
-                TagFTGroupTaggedComponent fillTagFTComp = new TagFTGroupTaggedComponent(new org.omg.GIOP.Version((byte) 1, (byte) 0), ftDomName, objGrId, 0, repl_style);
-                TagFTPrimaryTaggedComponent aPrTFTpComp = new TagFTPrimaryTaggedComponent(true);
+                TagFTGroupTaggedComponent group_component = new TagFTGroupTaggedComponent(new org.omg.GIOP.Version((byte) 1, (byte) 0), ftDomName, objGrId, 0, repl_style);
+                TagFTPrimaryTaggedComponent primary_component = new TagFTPrimaryTaggedComponent(true);
                 /* Send create_object requests to the factories so that the replicas are created. */
-                if (me_st_p != 0) /* Not infrastructure controlled */
+                if (membershipStyle != 0) /* Not infrastructure controlled */
                 {
                     arg = new java.lang.Object[1];
-                    no_of_repl = Utils.min(nfor_prop, (int) fa_arr.length);
+                    no_of_repl = Utils.min(initialReplicas, fa_arr.length);
                     if (no_of_repl < minInitReplicas)
                     {
                         // Not enough factories for the minimum number of replicas
                         throw new Exception();
                     }
                     if ((repl_style != 3) && (repl_style != 4)) // Not gateways
-                        groupVersions = new IOR[no_of_repl + 1];
-                    else groupVersions = new IOR[2]; // only the gateway and the replication manager
+                        unique_iors = new IOR[no_of_repl + 1];
+                    else unique_iors = new IOR[2]; // only the gateway and the replication manager
                     Checkpointable[] ckptables = new Checkpointable[0];
                     LoggingRecoveryController[] ckptEls = new LoggingRecoveryController[0];
                     org.omg.CORBA.Object primMember_l = null;
@@ -1263,14 +1251,14 @@ public class ReplicationManager_impl
                                     location_arr = new String[1];
                                     location_arr[0] = cr_f_info[j].the_location[0].id;
                                     obj_arr[0] = theStub;
-                                    if ((repl_style == 0) || (theFaultMonInterval != -1))
+                                    if ((repl_style == 0) || (checkpointInterval != -1))
                                     {
                                         LoggingRecoveryController theLoggRecCtrl_q = search_for_loggrec_c(cr_f_info[j].the_location[0].id);
                                         if (theLoggRecCtrl_q != null)
                                         {
                                             ckptControllers_l.addElement(theLoggRecCtrl_q);
                                             if (repl_style != 0)
-                                                theLoggRecCtrl_q.do_checkpointing((Checkpointable) theStub, objGrId, theFaultMonInterval, ckptables, false, resetCheckpointInit);
+                                                theLoggRecCtrl_q.do_checkpointing((Checkpointable) theStub, objGrId, checkpointInterval, ckptables, false, resetCheckpointInit);
                                         }
                                     }
                                 }
@@ -1309,8 +1297,8 @@ public class ReplicationManager_impl
                                 {
                                     TaggedProfile[] theTaggedProfileSeq_l = new TaggedProfile[1];
                                     theTaggedProfileSeq_l[0] = new TaggedProfile(fillerObjIOR.profiles[1].tag, fillerObjIOR.profiles[1].profile_data);
-                                    groupVersions[j] = new IOR("IDL:omg.org/FT/GatewayForActiveRepl:1.0", theTaggedProfileSeq_l);
-                                    theStub_l = new ObjectStub(orb, groupVersions[j]);
+                                    unique_iors[j] = new IOR("IDL:omg.org/FT/GatewayForActiveRepl:1.0", theTaggedProfileSeq_l);
+                                    gateway_stub = new ObjectStub(orb, unique_iors[j]);
                                 }
                                 arg[0] = theObj_l;
                                 theStub = theNarrowMethod.invoke(theStubClass.newInstance(), arg);
@@ -1333,8 +1321,8 @@ public class ReplicationManager_impl
                                 {
                                     TaggedProfile[] theTaggedProfileSeq_l = new TaggedProfile[1];
                                     theTaggedProfileSeq_l[0] = new TaggedProfile(fillerObjIOR.profiles[1].tag, fillerObjIOR.profiles[1].profile_data);
-                                    groupVersions[j] = new IOR("IDL:omg.org/FT/GatewayForActiveRepl:1.0", theTaggedProfileSeq_l);
-                                    theStub_l = new ObjectStub(orb, groupVersions[j]);
+                                    unique_iors[j] = new IOR("IDL:omg.org/FT/GatewayForActiveRepl:1.0", theTaggedProfileSeq_l);
+                                    gateway_stub = new ObjectStub(orb, unique_iors[j]);
                                 }
                                 arg[0] = theObj_l;
                                 theStub = theNarrowMethod.invoke(theStubClass.newInstance(), arg);
@@ -1345,19 +1333,19 @@ public class ReplicationManager_impl
                                 break;
                             }
                         }
-                        groupEvid_l.addElement(new ObjFactAndIdStr(theObj_l, theStub_l, is_primary, appCon, cr_f_info[j], aHolder.value));
+                        groupEvid_l.addElement(new ObjFactAndIdStr(theObj_l, gateway_stub, is_primary, appCon, cr_f_info[j], aHolder.value));
                         try
                         {
                             if ((repl_style != 3) && (repl_style != 4)) // No gateways
-                                groupVersions[j] = Utils.get_ior(theObj_l);
+                                unique_iors[j] = Utils.get_ior(theObj_l);
                             int in = 0;
                             if ((repl_style != 3) && (repl_style != 4))
-                                for (in = 0; in < groupVersions[j].profiles.length; in++)
-                                    groupVersions[j].profiles[in] = Utils.ext_profile_tag(orb, groupVersions[j].profiles[in], fillTagFTComp, 27);
+                                for (in = 0; in < unique_iors[j].profiles.length; in++)
+                                    unique_iors[j].profiles[in] = Utils.ext_profile_tag(orb, unique_iors[j].profiles[in], group_component, org.omg.IOP.TAG_FT_GROUP.value);
                             else // for gateways only the gateway IOR is tagged
                                 if (j == 0)
-                                    for (in = 0; in < groupVersions[j].profiles.length; in++)
-                                        groupVersions[j].profiles[in] = Utils.ext_profile_tag(orb, groupVersions[j].profiles[in], fillTagFTComp, 27);
+                                    for (in = 0; in < unique_iors[j].profiles.length; in++)
+                                        unique_iors[j].profiles[in] = Utils.ext_profile_tag(orb, unique_iors[j].profiles[in], group_component, org.omg.IOP.TAG_FT_GROUP.value);
                         }
                         catch (Exception ex)
                         {
@@ -1374,7 +1362,7 @@ public class ReplicationManager_impl
                         obj_arr[0] = theNode1;
                         location_arr = new String[1];
                         location_arr[0] = cr_f_info[prim_ind].the_location[0].id;
-                        if (theFaultMonInterval != -1)
+                        if (checkpointInterval != -1)
                             if (theLoggRecCtrl_l != null)
                             {
                                 ckptControllers_l.addElement(theLoggRecCtrl_l);
@@ -1393,17 +1381,17 @@ public class ReplicationManager_impl
                                     ckptEls = ckptEls_r;
                                 }
                                 theLoggRecCtrl_l.set_neighbours(ckptEls);
-                                theLoggRecCtrl_l.do_checkpointing((Checkpointable) theNode1, objGrId, theFaultMonInterval, ckptables, true, resetCheckpointInit);
+                                theLoggRecCtrl_l.do_checkpointing((Checkpointable) theNode1, objGrId, checkpointInterval, ckptables, true, resetCheckpointInit);
                             }
                     }
                     if ((repl_style != 3) && (repl_style != 4))
-                        groupVersions[prim_ind].profiles[0] = Utils.ext_profile_tag(orb, groupVersions[prim_ind].profiles[0], aPrTFTpComp, 28);
+                        unique_iors[prim_ind].profiles[0] = Utils.ext_profile_tag(orb, unique_iors[prim_ind].profiles[0], primary_component, org.omg.IOP.TAG_FT_PRIMARY.value);
                     if ((repl_style != 3) && (repl_style != 4))
-                        groupVersions[no_of_repl] = Utils.get_ior(_this(orb));
+                        unique_iors[no_of_repl] = Utils.get_ior(_this(orb));
                     else
-                        groupVersions[1] = Utils.get_ior(_this(orb));
+                        unique_iors[1] = Utils.get_ior(_this(orb));
 
-                    fillerObjIOR = Utils.merge_unique_iors(allProp_type_id_p, groupVersions);
+                    fillerObjIOR = Utils.merge_unique_iors(allProp_type_id_p, unique_iors);
                     factoryCreationId.value.insert_longlong(objGrId);
                 }
                 else // Infrastructure
@@ -1411,21 +1399,21 @@ public class ReplicationManager_impl
                     TaggedProfile[] theTaggedProfileSeq = new TaggedProfile[1];
                     ProfileBody_1_1 profBody = new ProfileBody_1_1(new org.omg.IIOP.Version((byte) 1, (byte) 0), "", (short) -1, new byte[0], new TaggedComponent[0]);
                     theTaggedProfileSeq[0] = Utils.body_profile(orb, profBody);
-                    theTaggedProfileSeq[0].tag = 1;
-                    theTaggedProfileSeq[0] = Utils.ext_profile_tag(orb, theTaggedProfileSeq[0], fillTagFTComp, 27);
+                    theTaggedProfileSeq[0].tag = org.omg.IOP.TAG_MULTIPLE_COMPONENTS.value;
+                    theTaggedProfileSeq[0] = Utils.ext_profile_tag(orb, theTaggedProfileSeq[0], group_component, org.omg.IOP.TAG_FT_GROUP.value);
                     factoryCreationId.value.insert_longlong(objGrId);
                     fillerObjIOR = new IOR(allProp_type_id_p, theTaggedProfileSeq);
                 }
                 node = new ObjectStub(orb, fillerObjIOR);
-                if (me_st_p == 1) // APP_CONTROLLED
+                if (membershipStyle == 1) // APP_CONTROLLED
                     if ((repl_style != 3) && (repl_style != 4)) // no Gateways
                     {
                         NVList set_top_member_nvl = orb.create_list(0);
                         Any set_client_ior = orb.create_any();
-                        set_client_ior.insert_long(howm_repl_sh_runs_p);
+                        set_client_ior.insert_long(group_ref_version);
                         set_top_member_nvl.add_value("param0", set_client_ior, flags);
                         set_client_ior = orb.create_any();
-                        set_client_ior.insert_Object((ObjectStub) node);
+                        set_client_ior.insert_Object(node);
                         set_top_member_nvl.add_value("param1", set_client_ior, flags);
                         for (int i = 0; i < no_of_repl; i++)
                         {
@@ -1444,17 +1432,17 @@ public class ReplicationManager_impl
                     else
                     { // Gateways only
                         Utils.get_ior(node).type_id = "IDL:omg.org/FT/GatewayForActiveRepl:1.0";
-                        NVList empty_List = orb.create_list(0);
+                        NVList inst_gateway_nvl = orb.create_list(0);
                         Any inst_gateway_any = orb.create_any();
-                        inst_gateway_any.insert_string(orb.object_to_string(theStub_l));
-                        empty_List.add_value("param0", inst_gateway_any, flags);
+                        inst_gateway_any.insert_string(orb.object_to_string(gateway_stub));
+                        inst_gateway_nvl.add_value("param0", inst_gateway_any, flags);
                         for (int pi = 0; pi < no_of_repl; pi++)
                         {
                             ObjFactAndIdStr theObjFactAndIdStr = (ObjFactAndIdStr) groupEvid_l.elementAt(pi);
-                            Request install_gateway_r = new Request(theObjFactAndIdStr.obj, "install_gateway", empty_List, returnVal, orb.create_environment(), exc, orb.create_context_list(), orb);
+                            Request install_gateway_r = new Request(theObjFactAndIdStr.obj, "install_gateway", inst_gateway_nvl, returnVal, orb.create_environment(), exc, orb.create_context_list(), orb);
                             install_gateway_r.send_oneway();
                         }
-                        GatewayForActiveRepl theGa = GatewayForActiveReplHelper.narrow(theStub_l);
+                        GatewayForActiveRepl theGa = GatewayForActiveReplHelper.narrow(gateway_stub);
                         theGa.init_membership(ml);
                         Utils.get_ior(node).type_id = allProp_type_id_p;
                     }
@@ -1482,12 +1470,12 @@ public class ReplicationManager_impl
                 ++adunProp_size;
                 no_Of_Repl = true;
             }
-            if (theFaultMonInterval != -1)
+            if (checkpointInterval != -1)
             {
                 ++adunProp_size;
                 ckpinterval = true;
             }
-            if (me_st_p != -1)
+            if (membershipStyle != -1)
             {
                 ++adunProp_size;
                 mem_st = true;
@@ -1529,7 +1517,7 @@ public class ReplicationManager_impl
                 if (ckpinterval)
                 {
                     Any aval = orb.create_any();
-                    aval.insert_longlong(theFaultMonInterval);
+                    aval.insert_longlong(checkpointInterval);
                     NameComponent[] theNameComp_l = new NameComponent[1];
                     theNameComp_l[0] = new NameComponent("org.omg.ft.CheckpointInterval", "string");
                     addunknownProp[oi] = new Property(theNameComp_l, aval);
@@ -1538,7 +1526,7 @@ public class ReplicationManager_impl
                 if (mem_st)
                 {
                     Any aval = orb.create_any();
-                    aval.insert_long(me_st_p);
+                    aval.insert_long(membershipStyle);
                     NameComponent[] theNameComp_l = new NameComponent[1];
                     theNameComp_l[0] = new NameComponent("org.omg.ft.MembershipStyle", "string");
                     addunknownProp[oi] = new Property(theNameComp_l, aval);
@@ -1553,18 +1541,18 @@ public class ReplicationManager_impl
                     oi++;
                 }
 
-                Any aval_8_5_p = orb.create_any();
-                aval_8_5_p.insert_longlong(faultMoninterval);
+                Any interval_aval = orb.create_any();
+                interval_aval.insert_longlong(faultMoninterval);
                 NameComponent[] theNameComp_l = new NameComponent[1];
                 theNameComp_l[0] = new NameComponent("org.omg.ft.FaultMonitoringInterval", "string");
-                addunknownProp[oi] = new Property(theNameComp_l, aval_8_5_p);
+                addunknownProp[oi] = new Property(theNameComp_l, interval_aval);
                 oi++;
 
-                Any aval_8_5_pb = orb.create_any();
-                aval_8_5_pb.insert_longlong(faultMonTimeOut);
+                Any timeout_aval = orb.create_any();
+                timeout_aval.insert_longlong(faultMonTimeOut);
                 NameComponent[] theNameComp_l_p = new NameComponent[1];
                 theNameComp_l_p[0] = new NameComponent("org.omg.ft.FaultMonitoringTimeout", "string");
-                addunknownProp[oi] = new Property(theNameComp_l_p, aval_8_5_pb);
+                addunknownProp[oi] = new Property(theNameComp_l_p, timeout_aval);
                 set_properties_dynamically(node, addunknownProp);
             }
             catch (Exception ex)
@@ -1912,17 +1900,17 @@ public class ReplicationManager_impl
             set_properties_dynamically(o, (Property[]) properties_v.toArray(new Property[properties_v.size()]));
             remove_dyn_props(theGroup);
         }
-        NVList empty_List = orb.create_list(0);
-        Any inst_state_any = orb.create_any();
-        inst_state_any.insert_long(Utils.extract_group_version(orb, Utils.get_ior(o)));
-        empty_List.add_value("param0", inst_state_any, flags);
-        inst_state_any = orb.create_any();
-        inst_state_any.insert_Object(o);
-        empty_List.add_value("param1", inst_state_any, flags);
+        NVList set_client_ior_nvl = orb.create_list(0);
+        Any set_client_ior = orb.create_any();
+        set_client_ior.insert_long(Utils.extract_group_version(orb, Utils.get_ior(o)));
+        set_client_ior_nvl.add_value("param0", set_client_ior, flags);
+        set_client_ior = orb.create_any();
+        set_client_ior.insert_Object(o);
+        set_client_ior_nvl.add_value("param1", set_client_ior, flags);
         for (int i = 0; i < ois_l.factlocEvid.size(); i++)
         {
             ObjFactAndIdStr theObjFactAndIdStr_l = (ObjFactAndIdStr) ois_l.factlocEvid.elementAt(i);
-            Request set_client_ior_r = new Request(theObjFactAndIdStr_l.obj, "set_latest_group_reference", empty_List, orb.create_named_value("", orb.create_any(), -1), orb.create_environment(), orb.create_exception_list(), orb.create_context_list(), orb);
+            Request set_client_ior_r = new Request(theObjFactAndIdStr_l.obj, "set_latest_group_reference", set_client_ior_nvl, orb.create_named_value("", orb.create_any(), -1), orb.create_environment(), orb.create_exception_list(), orb.create_context_list(), orb);
             set_client_ior_r.send_oneway();
         }
     }
@@ -2006,8 +1994,7 @@ public class ReplicationManager_impl
                 ObjGroupInfoStr ois_l = (ObjGroupInfoStr) me.getValue();
                 if (ois_l.group_id.extract_longlong() == grId_t)
                 {
-                    obj = (org.omg.CORBA.Object) me.getKey();
-                    return obj;
+                    return (org.omg.CORBA.Object) me.getKey();
                 }
             }
             throw new ObjectGroupNotFound();
@@ -2071,8 +2058,7 @@ public class ReplicationManager_impl
         Property[] returnProp = new Property[tPr_size];
         for (int i = 0; i < tPr_size; i++)
         {
-            Property tll = (Property) tProp_p.elementAt(i);
-            returnProp[i] = tll;
+            returnProp[i] = (Property) tProp_p.elementAt(i);
         }
         return returnProp;
     }
@@ -2134,8 +2120,7 @@ public class ReplicationManager_impl
         Property[] returnProp = new Property[defPr_size];
         for (int i = 0; i < defPr_size; i++)
         {
-            Property tll = (Property) defProp_p.elementAt(i);
-            returnProp[i] = tll;
+            returnProp[i] = (Property) defProp_p.elementAt(i);
         }
         return returnProp;
     }
@@ -2176,8 +2161,7 @@ public class ReplicationManager_impl
         Property[] returnProp = new Property[gPr_size];
         for (int i = 0; i < gPr_size; i++)
         {
-            Property tll = (Property) gProp_p.elementAt(i);
-            returnProp[i] = tll;
+            returnProp[i] = (Property) gProp_p.elementAt(i);
         }
         return returnProp;
     }
