@@ -114,11 +114,11 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
             Vector reply_vect = (Vector) log_vect_vect.elementAt(2);
             for (int i = reply_vect.size() - 1; i >= 0; i--) {
                 log_record = (LogRecord) reply_vect.elementAt(i);
-                if (log_record.the_log_record.discriminator().value() == 0) {
+                if (log_record.the_log_record.discriminator().value() == RecordType._checkpoint) {
                     ret_id = log_record.the_log_record.checkp_record().current_retention_id;
                     break;
                 }
-                else if (log_record.the_log_record.discriminator().value() == 1) {
+                else if (log_record.the_log_record.discriminator().value() == RecordType._update) {
                     ret_id = log_record.the_log_record.update_record().current_retention_id;
                     break;
                 }
@@ -156,10 +156,10 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
             {
                 log_record = (LogRecord) reply_list.elementAt(i);
                 if (operation.equals("get_state")) {
-                    if (log_record.the_log_record.discriminator().value() == 0) return log_record;
+                    if (log_record.the_log_record.discriminator().value() == RecordType._checkpoint) return log_record;
                 } else if (operation.equals("get_update")) {
-                    if (log_record.the_log_record.discriminator().value() == 1) return log_record;
-                } else if (log_record.the_log_record.discriminator().value() == 4) {
+                    if (log_record.the_log_record.discriminator().value() == RecordType._update) return log_record;
+                } else if (log_record.the_log_record.discriminator().value() == RecordType._reply) {
                     rec = log_record.the_log_record.reply_record();
                     if (rec.client_id.equals(client_id) && (rec.retention_id == retention_id)) return log_record;
                 }
@@ -221,7 +221,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
             ;
             for (i = 0; i < length_replies; i++) {
                 log_record = (LogRecord) reply_list.elementAt(i);
-                if (log_record.the_log_record.discriminator().value() == 4) {
+                if (log_record.the_log_record.discriminator().value() == RecordType._reply) {
                     reply_log_record = log_record.the_log_record.reply_record();
                     if (reply_log_record.client_id.equals(client_id) && (reply_log_record.retention_id == retention_id)) {
                         if (type != 'r') udp_nr.decr();
@@ -374,7 +374,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
             ;
             for (i = 0; i < length_replies; i++) {
                 log_record = (LogRecord) reply_list.elementAt(i);
-                if (log_record.the_log_record.discriminator().value() == 4) {
+                if (log_record.the_log_record.discriminator().value() == RecordType._reply) {
                     logReplyElement = log_record.the_log_record.reply_record();
                     if (logReplyElement.client_id.equals(client_id) && (logReplyElement.retention_id == retention_id)) {
                         if (type != 'r') udp_nr.decr();
@@ -484,7 +484,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
             size = request_list.size();
             for (i = 0; i < size; i++) {
                 log_record = (LogRecord) request_list.elementAt(i);
-                if (log_record.the_log_record.discriminator().value() == 4) {
+                if (log_record.the_log_record.discriminator().value() == RecordType._reply) {
                     log_rec_reply = log_record.the_log_record.reply_record();
                     if (log_rec_reply.client_id.equals(client_id)
                         && (log_rec_reply.retention_id == retention_id)) {
@@ -522,7 +522,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
 
                 for (i = 0; i < size; i++) {
                     broad_rec = (LogRecord) broadcast_vect.elementAt(i);
-                    if (broad_rec.the_log_record.discriminator().value() == 6) {
+                    if (broad_rec.the_log_record.discriminator().value() == RecordType._request_reply) {
                         log_rec = broad_rec.the_log_record.request_r_record();
                         if ((log_rec.retention_id == retention_id) && Utils.refs_equal(orb, log_rec.server, obj, -1))
                             return new ResultResultArgs(log_rec.reply, log_rec.arguments);
@@ -645,7 +645,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
 
             for (i = 0; i < size; i++) {
                 rec = (LogRecord) reply_list.elementAt(i);
-                if (rec.the_log_record.discriminator().value() == 4) {
+                if (rec.the_log_record.discriminator().value() == RecordType._reply) {
                     if (current_time > rec.the_log_record.reply_record().expiration_time) {
                         to_be_removed.addElement(rec);
                     }
@@ -781,13 +781,13 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
             log_record = (LogRecord) reply_list.elementAt(checkpoint_index);
 
             int discr = log_record.the_log_record.discriminator().value();
-            if ((discr == 0) && (operation.equals("get_state"))) { //upd should be state
+            if ((discr == RecordType._checkpoint) && (operation.equals("get_state"))) { //upd should be state
                 CheckpointLogRecord check_log_rec = log_record.the_log_record.checkp_record();
 
                 check_log_rec.state = new byte[state.length];
                 log_record.the_log_record.checkp_record().timestamp = timestamp;
                 System.arraycopy(state, 0, check_log_rec.state, 0, state.length);
-            } else if ((discr == 1) && (operation.equals("get_update"))) { //upd should be update
+            } else if ((discr == RecordType._update) && (operation.equals("get_update"))) { //upd should be update
                 UpdateLogRecord upd_log_rec = log_record.the_log_record.update_record();
 
                 upd_log_rec.state = new byte[state.length];
@@ -803,14 +803,14 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
             boolean first_call_req_sucessful = first_state_req_sucessful;
             if (operation.equals("get_update")) { //trim the replies
                 int index_right = replies_size - 1;
-                while ((index_right >= 0) && (((LogRecord) reply_list.elementAt(index_right)).the_log_record.discriminator().value() != 1))
+                while ((index_right >= 0) && (((LogRecord) reply_list.elementAt(index_right)).the_log_record.discriminator().value() != RecordType._update))
                 {
                     index_right--;
                 }
                 ;
                 for (int temp = 0; temp < index_right; temp++) {
                     call_log_rec = (LogRecord) reply_list.elementAt(temp);
-                    if ((call_log_rec.the_log_record.discriminator().value() == 4) && (call_log_rec.the_log_record.reply_record().expiration_time < current_time)) {
+                    if ((call_log_rec.the_log_record.discriminator().value() == RecordType._reply) && (call_log_rec.the_log_record.reply_record().expiration_time < current_time)) {
                         to_be_removed.addElement(call_log_rec);
                     }
                 }
@@ -821,12 +821,12 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                     int discriminator = call_log_rec.the_log_record.discriminator().value();
                     switch (discriminator)
                     {
-                    case 4:
+                    case RecordType._reply:
                         if (call_log_rec.the_log_record.reply_record().expiration_time < current_time) {
                             to_be_removed.addElement(call_log_rec);
                         }
                         break;
-                    case 0:
+                    case RecordType._checkpoint:
                         if (first_state_req_sucessful) {
                             temp = replies_size;
                         } else {
@@ -841,7 +841,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                 call_log_rec = (LogRecord) request_list.elementAt(k);
 
                 int discriminator = call_log_rec.the_log_record.discriminator().value();
-                if ((discriminator == 2) || (discriminator == 3)) {
+                if ((discriminator == RecordType._call_par) || (discriminator == RecordType._call_as)) {
                     CallLogRecord a_log_call_rec = Utils.get_clr(discriminator, call_log_rec.the_log_record);
                     if (a_log_call_rec.operation.equals(operation)) {
                         if (first_call_req_sucessful) {
@@ -913,7 +913,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                 for (i = 0; i < replies_size; i++) { //trim the replies
                     call_log_rec = (LogRecord) reply_list.elementAt(i);
 
-                    if ((call_log_rec.the_log_record.discriminator().value() == 4) && (call_log_rec.the_log_record.reply_record().expiration_time < current_time)) {
+                    if ((call_log_rec.the_log_record.discriminator().value() == RecordType._reply) && (call_log_rec.the_log_record.reply_record().expiration_time < current_time)) {
                         to_be_removed_replies.addElement(call_log_rec);
                     }
                 }
@@ -1124,11 +1124,11 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                 for (i = size_replies - 1; i >= 0; i--) {
                     log_record = (LogRecord) reply_list.elementAt(i);
                     int discriminator = log_record.the_log_record.discriminator().value();
-                    if (discriminator == 0) {
+                    if (discriminator == RecordType._checkpoint) {
                         last_state = log_record.the_log_record.checkp_record().timestamp;
                         new_replies_vector.insertElementAt(log_record, 0);
                         break;
-                    } else if (discriminator == 4) {
+                    } else if (discriminator == RecordType._reply) {
                         if (log_record.the_log_record.reply_record().type == 'r') {
                             new_replies_vector.insertElementAt(log_record, 0);
                         }
@@ -1201,12 +1201,12 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                 for (i = size_replies - 1; i >= 0; i--) {
                     log_record = (LogRecord) reply_list.elementAt(i);
                     int discriminator = log_record.the_log_record.discriminator().value();
-                    if (discriminator == 1) {
+                    if (discriminator == RecordType._update) {
                         new_replies_vector.insertElementAt(log_record, 0);
                         last_update = log_record.the_log_record.update_record().timestamp;
                         last_upd_index = i;
                         break;
-                    } else if (discriminator == 4) {
+                    } else if (discriminator == RecordType._reply) {
                         if (log_record.the_log_record.reply_record().type == 'r') { //add all m_state replies in case there were no updates yet.
                             new_replies_vector.insertElementAt(log_record, 0);
                         }
@@ -1215,7 +1215,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
 
                 for (i = 0; i < last_upd_index; i++) { //adds the updates logged before the last one
                     log_record = (LogRecord) reply_list.elementAt(i);
-                    if (log_record.the_log_record.discriminator().value() == 1) {
+                    if (log_record.the_log_record.discriminator().value() == RecordType._update) {
                         new_replies_vector.insertElementAt(log_record, 0);
                     }
                 };
@@ -1273,7 +1273,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                     ret_array = get_last_records_upd(l_obj_id, log_vect_vect, true);
                     if ((ret_array != null) && (ret_array.length > 0)) {
                         for (i = 0; i < ret_array.length; i++) {
-                            if (ret_array[i].the_log_record.discriminator().value() != 1) break;
+                            if (ret_array[i].the_log_record.discriminator().value() != RecordType._update) break;
                             byte[] upd_state = ret_array[i].the_log_record.update_record().state;
                             try {
                                 new_rep_updateable.set_update(upd_state);
@@ -1316,7 +1316,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                 case 1:
                     ret_array = get_last_records_ch(l_obj_id, log_vect_vect, true);
                     if ((ret_array != null) && (ret_array.length > 0)) {
-                        if (ret_array[0].the_log_record.discriminator().value() == 0) {
+                        if (ret_array[0].the_log_record.discriminator().value() == RecordType._checkpoint) {
                             byte[] str = ret_array[0].the_log_record.checkp_record().state;
                             ret_id = ret_array[0].the_log_record.checkp_record().current_retention_id;
                             try {
@@ -1432,17 +1432,17 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
         for (i = 0; i < tail_list.length; i++) {
             switch (tail_list[i].the_log_record.discriminator().value())
             {
-            case 2:
-            case 3:
+            case RecordType._call_par:
+            case RecordType._call_as:
                 request_list.addElement(tail_list[i]);
                 break;
-            case 0:
-            case 1:
-            case 4:
+            case RecordType._checkpoint:
+            case RecordType._update:
+            case RecordType._reply:
                 reply_list.addElement(tail_list[i]);
                 break;
-            case 5:
-            case 6:
+            case RecordType._request:
+            case RecordType._request_reply:
                 broadcast_vect.addElement(tail_list[i]);
                 break;
             }

@@ -844,7 +844,7 @@ public class Utils {
     //discriminator 2 holds the call record with parameters, otherwise the raw call record
     public static CallLogRecord get_clr(int reply_st, SomeLogRecord slr) {
         CallLogRecord clr = null;
-        if (reply_st == 2) {
+        if (reply_st == RecordType._call_par) {
             clr = slr._call_record_par.call_rec;
         } else {
             clr = slr._call_record_as.call_rec;
@@ -2728,11 +2728,11 @@ public class Utils {
             args = null;
             int kind = records[i].the_log_record.discriminator().value();
             //2: call record with parameters, 3: call record with the raw request buffer
-            if (kind == 3 || kind == 2) {
+            if (kind == RecordType._call_as || kind == RecordType._call_par) {
                 clr = Utils.get_clr(kind, records[i].the_log_record);
 
                 method_name = clr.operation;
-                if (kind != 2) {
+                if (kind != RecordType._call_par) {
                     clras = records[i].the_log_record.call_record_as();
                     for (int j = 0; j < methsig.length; j++) {
                         if (methsig[j].name.equals(method_name)) {
