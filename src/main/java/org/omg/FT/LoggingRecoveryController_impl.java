@@ -263,9 +263,9 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
             }
             switch (type)
             {
-            case 118:
-            case 117:
-            case 111:
+            case Utils.UPDATE_VOID:
+            case Utils.UPDATE_NON_VOID:
+            case Utils.UPDATE_ONEWAY:
                 // wait for the pending updates; a String at the end of the log means it was closed
                 while (true) {
                     if (nr_updates <= 0) {
@@ -284,7 +284,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                     if (last_element instanceof String) return ret;
                 }
                 break;
-            case 114:
+            case Utils.READ:
 
                 if (!(operation.equals("get_state") | operation.equals("get_update"))) return ret;
                 while (nr_updates > 0) {
@@ -415,9 +415,9 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
             }
             switch (type)
             {
-            case 118:
-            case 117:
-            case 111:
+            case Utils.UPDATE_VOID:
+            case Utils.UPDATE_NON_VOID:
+            case Utils.UPDATE_ONEWAY:
                 // wait for the pending updates; a String at the end of the log means it was closed
                 while (true) {
                     if (nr_updates <= 0) {
@@ -436,7 +436,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                     if (last_element instanceof String) return ret;
                 }
                 break;
-            case 114:
+            case Utils.READ:
 
                 if (!(operation.equals("get_state") | operation.equals("get_update"))) return ret;
                 while (nr_updates > 0) {
