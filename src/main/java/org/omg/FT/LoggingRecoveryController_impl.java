@@ -1777,7 +1777,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                     Encoding encoding = new Encoding((short)0, (byte)1, (byte)2);
                     CodecFactory codec_factory = (CodecFactory) orb.resolve_initial_references("CodecFactory");
                     codec = codec_factory.create_codec(encoding);
-                    a_service_context.context_id = 19;
+                    a_service_context.context_id = org.omg.IOP.FT_CURRORI.value;
 
                 } catch (Exception e) {
                     e.printStackTrace(new PrintStream(System.out));
@@ -1825,7 +1825,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                                 tc = new FTCurrORIServiceContext(object_id, rid);
                                 an_any_of_object = orb.create_any();
                                 a_service_context = new ServiceContext();
-                                a_service_context.context_id = 19;
+                                a_service_context.context_id = org.omg.IOP.FT_CURRORI.value;
                                 FTCurrORIServiceContextHelper.insert(an_any_of_object, tc);
                                 byte[] context_data = codec.encode_value(an_any_of_object);
                                 a_service_context.context_data = context_data;
@@ -1965,7 +1965,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                     Encoding encoding = new Encoding((short)0, (byte)1, (byte)2);
                     CodecFactory codec_factory = (CodecFactory) orb.resolve_initial_references("CodecFactory");
                     codec = codec_factory.create_codec(encoding);
-                    a_service_context.context_id = 19;
+                    a_service_context.context_id = org.omg.IOP.FT_CURRORI.value;
 
                 } catch (Exception e) {
                     e.printStackTrace(new PrintStream(System.out));
@@ -2012,7 +2012,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                                 tc = new FTCurrORIServiceContext(object_id, rid);
                                 an_any_of_update = orb.create_any();
                                 a_service_context = new ServiceContext();
-                                a_service_context.context_id = 19;
+                                a_service_context.context_id = org.omg.IOP.FT_CURRORI.value;
                                 FTCurrORIServiceContextHelper.insert(an_any_of_update, tc);
                                 byte[] context_data = codec.encode_value(an_any_of_update);
                                 a_service_context.context_data = context_data;
