@@ -1774,7 +1774,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
             org.omg.CORBA.Any an_any_of_object = null;
             if (transfer_state) {
                 try {
-                    Encoding encoding = new Encoding((short)0, (byte)1, (byte)2);
+                    Encoding encoding = new Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value, (byte)1, (byte)2);
                     CodecFactory codec_factory = (CodecFactory) orb.resolve_initial_references("CodecFactory");
                     codec = codec_factory.create_codec(encoding);
                     a_service_context.context_id = org.omg.IOP.FT_CURRORI.value;
@@ -1962,7 +1962,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
             org.omg.CORBA.Any an_any_of_update = null;
             if (transfer_state) {
                 try {
-                    Encoding encoding = new Encoding((short)0, (byte)1, (byte)2);
+                    Encoding encoding = new Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value, (byte)1, (byte)2);
                     CodecFactory codec_factory = (CodecFactory) orb.resolve_initial_references("CodecFactory");
                     codec = codec_factory.create_codec(encoding);
                     a_service_context.context_id = org.omg.IOP.FT_CURRORI.value;

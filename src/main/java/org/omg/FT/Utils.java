@@ -1149,7 +1149,7 @@ public class Utils {
 
         try {
             f = (org.omg.IOP.CodecFactory) orb.resolve_initial_references("CodecFactory");
-            org.omg.IOP.CodecOperations dec = f.create_codec(new org.omg.IOP.Encoding((short) 0, (byte)1  , (byte)2));
+            org.omg.IOP.CodecOperations dec = f.create_codec(new org.omg.IOP.Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value, (byte)1  , (byte)2));
             a = dec.decode_value(tp.profile_data, org.omg.IIOP.ProfileBody_1_1Helper.type());
             pr_body = org.omg.IIOP.ProfileBody_1_1Helper.extract(a);
             org.omg.IOP.TaggedComponent[] tclist = new org.omg.IOP.TaggedComponent[pr_body.components.length + 1];
@@ -1192,7 +1192,7 @@ public class Utils {
 
         try {
             f = (org.omg.IOP.CodecFactory) orb.resolve_initial_references("CodecFactory");
-            org.omg.IOP.CodecOperations dec = f.create_codec(new org.omg.IOP.Encoding((short) 0, (byte)1  , (byte)2));
+            org.omg.IOP.CodecOperations dec = f.create_codec(new org.omg.IOP.Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value, (byte)1  , (byte)2));
             a = dec.decode_value(buf, org.omg.IIOP.ProfileBody_1_1Helper.type());
 
             pr_body = org.omg.IIOP.ProfileBody_1_1Helper.extract(a);
@@ -1258,7 +1258,7 @@ public class Utils {
 
         try {
             f = (org.omg.IOP.CodecFactory) orb.resolve_initial_references("CodecFactory");
-            dec = f.create_codec(new org.omg.IOP.Encoding((short) 0, (byte)1  , (byte)2));
+            dec = f.create_codec(new org.omg.IOP.Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value, (byte)1  , (byte)2));
         } catch (Exception k) {
             k.printStackTrace(new java.io.PrintStream(System.out));
             return null;
@@ -1336,7 +1336,7 @@ public class Utils {
 
         try {
             f = (org.omg.IOP.CodecFactory) orb.resolve_initial_references("CodecFactory");
-            dec = f.create_codec(new org.omg.IOP.Encoding((short) 0, (byte)1  , (byte)2));
+            dec = f.create_codec(new org.omg.IOP.Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value, (byte)1  , (byte)2));
         } catch (Exception k) {
             k.printStackTrace(new java.io.PrintStream(System.out));
             return null;
@@ -1443,7 +1443,7 @@ public class Utils {
 
         try {
             f = (org.omg.IOP.CodecFactory) orb.resolve_initial_references("CodecFactory");
-            dec = f.create_codec(new org.omg.IOP.Encoding((short) 0, (byte)1  , (byte)2));
+            dec = f.create_codec(new org.omg.IOP.Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value, (byte)1  , (byte)2));
         } catch (Exception k) {
             k.printStackTrace(new java.io.PrintStream(System.out));
             return null;
@@ -1510,7 +1510,7 @@ public class Utils {
 
         try {
             org.omg.IOP.CodecFactory f = (org.omg.IOP.CodecFactory) orb.resolve_initial_references("CodecFactory");
-            org.omg.IOP.CodecOperations dec = f.create_codec(new org.omg.IOP.Encoding((short) 0, (byte)1  , (byte)2));
+            org.omg.IOP.CodecOperations dec = f.create_codec(new org.omg.IOP.Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value, (byte)1  , (byte)2));
             a = dec.decode_value(buf, org.omg.FT.TagFTGroupTaggedComponentHelper.type());
             g_comp = org.omg.FT.TagFTGroupTaggedComponentHelper.extract(a);
         } catch (Exception k) {
@@ -1531,7 +1531,7 @@ public class Utils {
 
         try {
             f = (org.omg.IOP.CodecFactory) orb.resolve_initial_references("CodecFactory");
-            org.omg.IOP.CodecOperations dec = f.create_codec(new org.omg.IOP.Encoding((short) 0, (byte)1  , (byte)2));
+            org.omg.IOP.CodecOperations dec = f.create_codec(new org.omg.IOP.Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value, (byte)1  , (byte)2));
             a = dec.decode_value(buf, org.omg.IIOP.ProfileBody_1_1Helper.type());
 
             pr_body = org.omg.IIOP.ProfileBody_1_1Helper.extract(a);
@@ -1575,7 +1575,7 @@ public class Utils {
 
         try {
             f = (org.omg.IOP.CodecFactory) orb.resolve_initial_references("CodecFactory");
-            org.omg.IOP.CodecOperations dec = f.create_codec(new org.omg.IOP.Encoding((short) 0, (byte)1  , (byte)2));
+            org.omg.IOP.CodecOperations dec = f.create_codec(new org.omg.IOP.Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value, (byte)1  , (byte)2));
             a = dec.decode_value(buf, org.omg.IIOP.ProfileBody_1_1Helper.type());
 
             pr_body = org.omg.IIOP.ProfileBody_1_1Helper.extract(a);
@@ -1640,7 +1640,7 @@ public class Utils {
         }
         try {
             f = (org.omg.IOP.CodecFactory) orb.resolve_initial_references("CodecFactory");
-            org.omg.IOP.CodecOperations dec = f.create_codec(new org.omg.IOP.Encoding((short) 0, (byte)1  , (byte)2));
+            org.omg.IOP.CodecOperations dec = f.create_codec(new org.omg.IOP.Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value, (byte)1  , (byte)2));
             a = dec.decode_value(a_tc.component_data, org.omg.FT.TagFTPrimaryTaggedComponentHelper.type());
             pcomp = org.omg.FT.TagFTPrimaryTaggedComponentHelper.extract(a);
         } catch (Exception k) {
@@ -1669,7 +1669,7 @@ public class Utils {
 
         try {
             f = (org.omg.IOP.CodecFactory) orb.resolve_initial_references("CodecFactory");
-            dec = f.create_codec(new org.omg.IOP.Encoding((short) 0, (byte)1  , (byte)2));
+            dec = f.create_codec(new org.omg.IOP.Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value, (byte)1  , (byte)2));
         } catch (Exception k) {
             k.printStackTrace(new java.io.PrintStream(System.out));
             return null;
@@ -1751,7 +1751,7 @@ public class Utils {
 
         try {
             org.omg.IOP.CodecFactory f = (org.omg.IOP.CodecFactory) orb.resolve_initial_references("CodecFactory");
-            org.omg.IOP.CodecOperations dec = f.create_codec(new org.omg.IOP.Encoding((short) 0, (byte)1  , (byte)2));
+            org.omg.IOP.CodecOperations dec = f.create_codec(new org.omg.IOP.Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value, (byte)1  , (byte)2));
             a_ftd = dec.decode_value(prof.components[0].component_data, org.omg.FT.TagFTGroupTaggedComponentHelper.type());
             gcomp = org.omg.FT.TagFTGroupTaggedComponentHelper.extract(a_ftd);
         } catch (Exception k) {
@@ -1771,7 +1771,7 @@ public class Utils {
         org.omg.IOP.TaggedProfile tp = new org.omg.IOP.TaggedProfile();
         try {
             f = (org.omg.IOP.CodecFactory) orb.resolve_initial_references("CodecFactory");
-            org.omg.IOP.CodecOperations dec = f.create_codec(new org.omg.IOP.Encoding((short) 0, (byte) 1, (byte) 2));
+            org.omg.IOP.CodecOperations dec = f.create_codec(new org.omg.IOP.Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value, (byte) 1, (byte) 2));
 
             org.omg.CORBA.Any a = orb.create_any();
             org.omg.IIOP.ProfileBody_1_1Helper.insert(a, body);
@@ -1794,7 +1794,7 @@ public class Utils {
 
         try {
             f = (org.omg.IOP.CodecFactory) orb.resolve_initial_references("CodecFactory");
-            org.omg.IOP.CodecOperations dec = f.create_codec(new org.omg.IOP.Encoding((short) 0, (byte)1  , (byte)2));
+            org.omg.IOP.CodecOperations dec = f.create_codec(new org.omg.IOP.Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value, (byte)1  , (byte)2));
             org.omg.CORBA.Any a = dec.decode_value(tp.profile_data, org.omg.IIOP.ProfileBody_1_1Helper.type() );
             body = org.omg.IIOP.ProfileBody_1_1Helper.extract(a);
         } catch (Exception k) {
@@ -1823,7 +1823,7 @@ public class Utils {
         org.omg.IOP.CodecFactory f;
         try {
             f = (org.omg.IOP.CodecFactory) orb.resolve_initial_references("CodecFactory");
-            org.omg.IOP.CodecOperations dec = f.create_codec(new org.omg.IOP.Encoding((short) 0, (byte) 1, (byte) 2));
+            org.omg.IOP.CodecOperations dec = f.create_codec(new org.omg.IOP.Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value, (byte) 1, (byte) 2));
 
             for (int i = 0; i < pr.components.length; i++) {
                 if (pr.components[i].tag == org.omg.IOP.TAG_FT_GROUP.value) {
@@ -1855,7 +1855,7 @@ public class Utils {
 
         try {
             f = (org.omg.IOP.CodecFactory) orb.resolve_initial_references("CodecFactory");
-            org.omg.IOP.CodecOperations dec = f.create_codec(new org.omg.IOP.Encoding((short) 0, (byte)1  , (byte)2));
+            org.omg.IOP.CodecOperations dec = f.create_codec(new org.omg.IOP.Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value, (byte)1  , (byte)2));
             a = dec.decode_value(buf, org.omg.IIOP.ProfileBody_1_1Helper.type());
 
             pr_body = org.omg.IIOP.ProfileBody_1_1Helper.extract(a);
