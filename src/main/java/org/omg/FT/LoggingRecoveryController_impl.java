@@ -1697,7 +1697,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                               result,
                               orb.create_environment(),
                               m_exceptions,
-                              ((org.omg.CORBA.ContextList) orb.create_context_list()),
+                              orb.create_context_list(),
                               orb);
             request.invoke();
 

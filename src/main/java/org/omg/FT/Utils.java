@@ -1115,7 +1115,7 @@ public class Utils {
                 }
             }
             if (! exists) {
-                prop_v.addElement((Property)v[1].elementAt(i));
+                prop_v.addElement(v[1].elementAt(i));
             }
         }
 
@@ -2443,7 +2443,7 @@ public class Utils {
             String ev_type_name = ev.header.fixed_header.event_type.type_name;
 
             org.omg.CosNotification.Property[] my_props = ev.filterable_data;
-            org.omg.CosNotifyFilter.ConstraintInfo[] cons = ((org.omg.CosNotifyFilter.FilterOperations)f).get_all_constraints();
+            org.omg.CosNotifyFilter.ConstraintInfo[] cons = f.get_all_constraints();
 
             String f_type_name = "";
             String f_dom_name = "";
