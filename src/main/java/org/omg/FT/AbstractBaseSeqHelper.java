@@ -83,7 +83,7 @@ public class AbstractBaseSeqHelper
         int length = istream.read_ulong();
         value = new Object[length];
         for (int i = 0; i < value.length; i++) {
-            value[i] = (Object) org.omg.CORBA.AbstractBaseHelper.read(istream);
+            value[i] = org.omg.CORBA.AbstractBaseHelper.read(istream);
         }
         return value;
     }

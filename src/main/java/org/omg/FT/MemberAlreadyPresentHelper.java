@@ -162,7 +162,7 @@ public class MemberAlreadyPresentHelper
 	 */
 	public static MemberAlreadyPresent read (InputStream in)
 	{
-		MemberAlreadyPresent result = (MemberAlreadyPresent) new MemberAlreadyPresent();
+		MemberAlreadyPresent result = new MemberAlreadyPresent();
 		if (!in.read_string().equals(id()))
 			throw new MARSHAL();
 

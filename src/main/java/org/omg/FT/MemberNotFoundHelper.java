@@ -162,7 +162,7 @@ public class MemberNotFoundHelper
 	 */
 	public static MemberNotFound read (InputStream in)
 	{
-		MemberNotFound result = (MemberNotFound) new MemberNotFound();
+		MemberNotFound result = new MemberNotFound();
 		if (!in.read_string().equals(id()))
 			throw new MARSHAL();
 

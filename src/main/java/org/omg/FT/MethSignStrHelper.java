@@ -169,7 +169,7 @@ public class MethSignStrHelper
 
 	public static MethSignStr read (org.omg.CORBA.portable.InputStream in)
 	{
-		MethSignStr result = (MethSignStr) new MethSignStr();
+		MethSignStr result = new MethSignStr();
 		result.name = in.read_string();
 		result.type = in.read_char();
 		result.param_types = TypeCodeSeqHelper.read(in);

@@ -154,7 +154,7 @@ public class MethStrHelper
 
 	public static MethStr read (org.omg.CORBA.portable.InputStream in)
 	{
-		MethStr result = (MethStr) new MethStr();
+		MethStr result = new MethStr();
 		result.name = in.read_string();
 		result.type = in.read_char();
 		return result;

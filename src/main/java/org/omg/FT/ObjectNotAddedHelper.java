@@ -30,11 +30,11 @@ public class ObjectNotAddedHelper
   {
     if ( !a.type ().equal (type ()) )
       throw new org.omg.CORBA.MARSHAL ();
-    if ( HAS_OPENORB && (Object)a instanceof org.openorb.CORBA.Any )
+    if ( HAS_OPENORB && a instanceof org.openorb.CORBA.Any )
     {
       try
       {
-        org.omg.CORBA.portable.Streamable s = ((org.openorb.CORBA.Any)(Object)a).extract_Streamable ();
+        org.omg.CORBA.portable.Streamable s = ((org.openorb.CORBA.Any)a).extract_Streamable ();
         if ( s instanceof ObjectNotAddedHolder )
           return ((ObjectNotAddedHolder)s).value;
       }
