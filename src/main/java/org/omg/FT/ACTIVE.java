@@ -2,5 +2,5 @@ package org.omg.FT;
 
 public interface ACTIVE
 {
-    static final int value = (int)3;
+    static final int value = 3;
 }

@@ -2,5 +2,5 @@ package org.omg.FT;
 
 public interface ACTIVE_WITH_VOTING
 {
-    static final int value = (int)4;
+    static final int value = 4;
 }

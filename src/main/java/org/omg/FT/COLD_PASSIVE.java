@@ -2,5 +2,5 @@ package org.omg.FT;
 
 public interface COLD_PASSIVE
 {
-    static final int value = (int)1;
+    static final int value = 1;
 }

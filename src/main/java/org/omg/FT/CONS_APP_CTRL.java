@@ -2,5 +2,5 @@ package org.omg.FT;
 
 public interface CONS_APP_CTRL
 {
-    static final int value = (int)0;
+    static final int value = 0;
 }

@@ -2,5 +2,5 @@ package org.omg.FT;
 
 public interface CONS_INF_CTRL
 {
-    static final int value = (int)1;
+    static final int value = 1;
 }

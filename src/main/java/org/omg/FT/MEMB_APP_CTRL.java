@@ -3,5 +3,5 @@ package org.omg.FT;
 public interface MEMB_APP_CTRL {
 
 	/* constants */
-	public final static int value = (int) 0;
+	public final static int value = 0;
 }

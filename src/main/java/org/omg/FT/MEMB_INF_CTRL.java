@@ -3,5 +3,5 @@ package org.omg.FT;
 public interface MEMB_INF_CTRL {
 
 	/* constants */
-	public final static int value = (int) 1;
+	public final static int value = 1;
 }

@@ -37,7 +37,7 @@ public class MembershipStyleValueHelper
 
   public static int read (org.omg.CORBA.portable.InputStream istream)
   {
-    int value = (int)0;
+    int value = 0;
     value = istream.read_long ();
     return value;
   }

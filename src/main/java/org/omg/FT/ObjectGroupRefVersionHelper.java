@@ -35,7 +35,7 @@ public class ObjectGroupRefVersionHelper
 
   public static int read (org.omg.CORBA.portable.InputStream istream)
   {
-    int value = (int)0;
+    int value = 0;
     value = istream.read_ulong ();
     return value;
   }
