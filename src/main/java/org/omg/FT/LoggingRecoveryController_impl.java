@@ -213,10 +213,10 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
             int length_requests = request_list.size();
             int length_replies = reply_list.size();
             int nr_upd_replies_present = 0;
-            MyLong udp_nr = (MyLong) current.elementAt(1);
-            int nr_updates = (int) udp_nr.get();
+            MyLong upd_nr = (MyLong) current.elementAt(1);
+            int nr_updates = (int) upd_nr.get();
             if ((type != 'r') | operation.equals("get_state") | operation.equals("get_update")) {
-                udp_nr.incr();
+                upd_nr.incr();
             }
             ;
             for (i = 0; i < length_replies; i++) {
@@ -224,7 +224,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                 if (log_record.the_log_record.discriminator().value() == RecordType._reply) {
                     reply_log_record = log_record.the_log_record.reply_record();
                     if (reply_log_record.client_id.equals(client_id) && (reply_log_record.retention_id == retention_id)) {
-                        if (type != 'r') udp_nr.decr();
+                        if (type != 'r') upd_nr.decr();
                         return new ResultResultArgs(reply_log_record.reply,
                                                     reply_log_record.reply_arguments);
                     }
@@ -366,10 +366,10 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
             int length_requests = request_list.size();
             int length_replies = reply_list.size();
             int nr_upd_replies_present = 0;
-            MyLong udp_nr = (MyLong) current.elementAt(1);
-            int nr_updates = (int) udp_nr.get();
+            MyLong upd_nr = (MyLong) current.elementAt(1);
+            int nr_updates = (int) upd_nr.get();
             if ((type != 'r') | operation.equals("get_state") | operation.equals("get_update")) {
-                udp_nr.incr();
+                upd_nr.incr();
             }
             ;
             for (i = 0; i < length_replies; i++) {
@@ -377,7 +377,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                 if (log_record.the_log_record.discriminator().value() == RecordType._reply) {
                     logReplyElement = log_record.the_log_record.reply_record();
                     if (logReplyElement.client_id.equals(client_id) && (logReplyElement.retention_id == retention_id)) {
-                        if (type != 'r') udp_nr.decr();
+                        if (type != 'r') upd_nr.decr();
                         return new ResultResultArgs(logReplyElement.reply,
                                                     logReplyElement.reply_arguments);
                     }
