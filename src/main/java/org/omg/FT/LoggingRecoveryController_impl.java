@@ -230,7 +230,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                     }
                 }
             }
-            long seconds = 0;
+            long completed_before = 0;
             Object last_element;
 
             if (!no_wait)
@@ -274,11 +274,11 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                     }
                     try {
                         if (log_vect_vect == null) return ret;
-                        seconds = ((MyLong) current.elementAt(2)).get();
+                        completed_before = ((MyLong) current.elementAt(2)).get();
                         log_vect_vect.wait();
                     } catch(InterruptedException ix) {}
                     ;
-                    nr_updates = (int) (nr_updates - (((MyLong) current.elementAt(2)).get() - seconds));
+                    nr_updates = (int) (nr_updates - (((MyLong) current.elementAt(2)).get() - completed_before));
                     if (log_vect_vect == null) return ret;
                     last_element = log_vect_vect.lastElement();
                     if (last_element instanceof String) return ret;
@@ -290,11 +290,11 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                 while (nr_updates > 0) {
                     try {
                         if (log_vect_vect == null) return ret;
-                        seconds = ((MyLong) current.elementAt(2)).get();
+                        completed_before = ((MyLong) current.elementAt(2)).get();
                         log_vect_vect.wait();
                     } catch(InterruptedException ix) {}
                     ;
-                    nr_updates = (int) (nr_updates - (((MyLong) current.elementAt(2)).get() - seconds));
+                    nr_updates = (int) (nr_updates - (((MyLong) current.elementAt(2)).get() - completed_before));
                     if (log_vect_vect == null) return ret;
                     last_element = log_vect_vect.lastElement();
                     if (last_element instanceof String) return ret;
@@ -383,7 +383,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                     }
                 }
             }
-            long seconds = 0;
+            long completed_before = 0;
             Object last_element;
 
             if (!no_wait)
@@ -426,11 +426,11 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                     }
                     try {
                         if (log_vect_vect == null) return ret;
-                        seconds = ((MyLong) current.elementAt(2)).get();
+                        completed_before = ((MyLong) current.elementAt(2)).get();
                         log_vect_vect.wait();
                     } catch(InterruptedException ix) {}
                     ;
-                    nr_updates = (int) (nr_updates - (((MyLong) current.elementAt(2)).get() - seconds));
+                    nr_updates = (int) (nr_updates - (((MyLong) current.elementAt(2)).get() - completed_before));
                     if (log_vect_vect == null) return ret;
                     last_element = log_vect_vect.lastElement();
                     if (last_element instanceof String) return ret;
@@ -441,11 +441,11 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                 if (!(operation.equals("get_state") | operation.equals("get_update"))) return ret;
                 while (nr_updates > 0) {
                     try {
-                        seconds = ((MyLong) current.elementAt(2)).get();
+                        completed_before = ((MyLong) current.elementAt(2)).get();
                         log_vect_vect.wait();
                     } catch(InterruptedException ix) {}
                     ;
-                    nr_updates = (int) (nr_updates - (((MyLong) current.elementAt(2)).get() - seconds));
+                    nr_updates = (int) (nr_updates - (((MyLong) current.elementAt(2)).get() - completed_before));
                     if (log_vect_vect == null) return ret;
                     last_element = log_vect_vect.lastElement();
                     if (last_element instanceof String) return ret;
