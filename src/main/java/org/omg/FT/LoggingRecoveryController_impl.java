@@ -313,9 +313,9 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                 }
             }
             if (no_wait && (type != 'r' || operation.equals("get_state") || operation.equals("get_update"))) {
-                long ret_temp = ((MyLong) current.elementAt(7)).get();
+                long broadcast_seq_nr = ((MyLong) current.elementAt(7)).get();
                 ((MyLong) current.elementAt(7)).incr();
-                broadcast_method_call_as(l_obj_id, operation, arg_bytes, response_wanted, version, client_id, retention_id, expiration_time, type, ret_temp);
+                broadcast_method_call_as(l_obj_id, operation, arg_bytes, response_wanted, version, client_id, retention_id, expiration_time, type, broadcast_seq_nr);
             }
         }
         return ret;
@@ -455,9 +455,9 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
 
             if (no_wait && (type != 'r' || operation.equals("get_state") || operation.equals("get_update")))
             {
-                long ret_temp = ((MyLong) current.elementAt(7)).get();
+                long broadcast_seq_nr = ((MyLong) current.elementAt(7)).get();
                 ((MyLong) current.elementAt(7)).incr();
-                broadcast_method_call_par(l_obj_id, operation, method_parameters, client_id, retention_id, expiration_time, type, ret_temp);
+                broadcast_method_call_par(l_obj_id, operation, method_parameters, client_id, retention_id, expiration_time, type, broadcast_seq_nr);
             }
         }
         return ret;
