@@ -470,7 +470,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
         ReplyLogRecord log_rec_reply;
         ResultResultArgs ret;
         Vector log_vect_vect;
-        Vector request_list, log_vect_vect2;
+        Vector reply_list, log_vect_vect2;
         int i, size;
 
         ret = new ResultResultArgs(orb.create_any(), new Any[0]);
@@ -480,10 +480,10 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
             if (log_vect_vect == null) return ret;
         }
         synchronized (log_vect_vect) {
-            request_list = (Vector) log_vect_vect.elementAt(2); // the replies: record_reply_stateless
-            size = request_list.size();
+            reply_list = (Vector) log_vect_vect.elementAt(2); // the replies: record_reply_stateless
+            size = reply_list.size();
             for (i = 0; i < size; i++) {
-                log_record = (LogRecord) request_list.elementAt(i);
+                log_record = (LogRecord) reply_list.elementAt(i);
                 if (log_record.the_log_record.discriminator().value() == RecordType._reply) {
                     log_rec_reply = log_record.the_log_record.reply_record();
                     if (log_rec_reply.client_id.equals(client_id)
