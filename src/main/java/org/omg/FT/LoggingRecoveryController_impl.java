@@ -1297,7 +1297,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
         }
     }
 
-    public void recover_new_replica_ch(long l_obj_id, LoggingRecoveryController nr, Checkpointable nrchk, int type) {
+    public void recover_new_replica_ch(long l_obj_id, LoggingRecoveryController new_replica, Checkpointable new_rep_checkpointable, int type) {
         LogRecord[] ret_array = new LogRecord[0];
         LogRecord[] tmp_array = new LogRecord[0];
         Vector log_vect_vect;
@@ -1320,7 +1320,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                             byte[] str = ret_array[0].the_log_record.checkp_record().state;
                             ret_id = ret_array[0].the_log_record.checkp_record().current_retention_id;
                             try {
-                                nrchk.set_state(str);
+                                new_rep_checkpointable.set_state(str);
                             } catch (Exception e) {
                                 e.printStackTrace(new PrintStream(System.out));
                             }
@@ -1332,13 +1332,13 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                     break;
                 }
             };
-            nr.replay_last_requests(nrchk, ret_array, l_obj_id, ret_id, type);
+            new_replica.replay_last_requests(new_rep_checkpointable, ret_array, l_obj_id, ret_id, type);
         } catch (Exception e) {
             e.printStackTrace(new PrintStream(System.out));
         }
     }
 
-    public void recover_new_replica_st_ch(long l_obj_id, LoggingRecoveryController nr, Checkpointable nr_updateable, Checkpointable old_updateable) {
+    public void recover_new_replica_st_ch(long l_obj_id, LoggingRecoveryController new_replica, Checkpointable new_rep_checkpointable, Checkpointable old_checkpointable) {
         LogRecord[] ret_array = new LogRecord[0];
         LogRecord[] tmp_array = new LogRecord[0];
         Vector log_vect_vect;
@@ -1351,9 +1351,9 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
             log_vect_vect = logVectorVector(l_obj_id);
             if (log_vect_vect == null) return;
 
-            stop_checkpointing(old_updateable);
+            stop_checkpointing(old_checkpointable);
             remove_wp_log(l_obj_id);
-            nr.replay_last_requests(nr_updateable, ret_array, l_obj_id, ret_id, 2);
+            new_replica.replay_last_requests(new_rep_checkpointable, ret_array, l_obj_id, ret_id, 2);
         } catch (Exception e) {
             e.printStackTrace(new PrintStream(System.out));
         }
