@@ -842,9 +842,9 @@ public class Utils {
 
 
     //discriminator 2 holds the call record with parameters, otherwise the raw call record
-    public static CallLogRecord get_clr(int reply_st, SomeLogRecord slr) {
+    public static CallLogRecord get_clr(int discriminator, SomeLogRecord slr) {
         CallLogRecord clr = null;
-        if (reply_st == RecordType._call_par) {
+        if (discriminator == RecordType._call_par) {
             clr = slr._call_record_par.call_rec;
         } else {
             clr = slr._call_record_as.call_rec;
