@@ -2783,7 +2783,7 @@ public class Utils {
                     //set results in log
                     if (rec != null) {
                         org.omg.CORBA.Any out_par_a;
-                        Any[] Anys = new Any[holders_nr];
+                        Any[] reply_arguments = new Any[holders_nr];
                         out_par_a = Utils.give_any(orb, out_par, false);
 
                         int holders_index = 0;
@@ -2801,9 +2801,9 @@ public class Utils {
                                 continue;
                             }
 
-                            Anys[holders_index] = Utils.give_any(orb, method_par[ii], true);
+                            reply_arguments[holders_index] = Utils.give_any(orb, method_par[ii], true);
 
-                            if (Anys[holders_index] == null) {
+                            if (reply_arguments[holders_index] == null) {
                                 failed = true;
                                 break;
                             }
@@ -2811,7 +2811,7 @@ public class Utils {
                         }
                         if (!failed && out_par_a != null) {
                             SomeLogRecord rl = new SomeLogRecord();
-                            rl.reply_record(new ReplyLogRecord(clr.client_id, clr.retention_id, clr.expiration_time, out_par_a, Anys, meth_t));
+                            rl.reply_record(new ReplyLogRecord(clr.client_id, clr.retention_id, clr.expiration_time, out_par_a, reply_arguments, meth_t));
                             replies_v.addElement(new LogRecord(common_comp_id, rl));
                         }
                     }
