@@ -2125,8 +2125,8 @@ public class Utils {
         return get_class_name(type_id) + "Helper";
     }
 
-    public static String get_class_helper_s(String type_id) {
-        return type_id + "Helper";
+    public static String get_class_helper_s(String class_name) {
+        return class_name + "Helper";
     }
 
     public static String get_class_name(String type_id) {
@@ -2169,11 +2169,11 @@ public class Utils {
         Method m_insert;
 
         try {
-            String type_id = Utils.get_class_name(a.type().id());
-            c = Class.forName(Utils.get_class_helper_s(type_id));
+            String class_name = Utils.get_class_name(a.type().id());
+            c = Class.forName(Utils.get_class_helper_s(class_name));
             o = c.newInstance();
             m_read = c.getMethod("read", new Class[] {Class.forName("org.omg.CORBA.portable.InputStream")});
-            m_insert = c.getMethod("insert", new Class[] {Class.forName("org.omg.CORBA.Any"), Class.forName(type_id)});
+            m_insert = c.getMethod("insert", new Class[] {Class.forName("org.omg.CORBA.Any"), Class.forName(class_name)});
 
             Object user_o = m_read.invoke(o, new Object[] {ins});
             m_insert.invoke(o, new Object[] {a, user_o});
@@ -2193,8 +2193,8 @@ public class Utils {
             org.omg.CORBA.TypeCode tc = a.type();
             org.omg.CORBA.TypeCode tc_c = tc_con.content_type();
 
-            String type_id = Utils.get_class_name(tc.id());
-            c = Class.forName(Utils.get_class_helper_s(type_id));
+            String class_name = Utils.get_class_name(tc.id());
+            c = Class.forName(Utils.get_class_helper_s(class_name));
             o = c.newInstance();
             m_read = c.getMethod("read", new Class[] {Class.forName("org.omg.CORBA.portable.InputStream")});
             m_insert = c.getMethod("insert", new Class[] {Class.forName("org.omg.CORBA.Any"), Class.forName("[L" + Utils.get_class_name(tc_c.id()) + ";")});
@@ -2213,13 +2213,13 @@ public class Utils {
         Method m_extract;
 
         try {
-            String type_id = Utils.get_class_name(a.type().id());
-            c = Class.forName(Utils.get_class_helper_s(type_id));
+            String class_name = Utils.get_class_name(a.type().id());
+            c = Class.forName(Utils.get_class_helper_s(class_name));
             o = c.newInstance();
             m_extract = c.getMethod("extract", new Class[] {Class.forName("org.omg.CORBA.Any")});
             Object user_o = m_extract.invoke(o, new Object[] {a});
 
-            m_write = c.getMethod("write", new Class[] {Class.forName("org.omg.CORBA.portable.OutputStream"), Class.forName(type_id)});
+            m_write = c.getMethod("write", new Class[] {Class.forName("org.omg.CORBA.portable.OutputStream"), Class.forName(class_name)});
             m_write.invoke(o, new Object[] {ous, user_o});
         } catch (Exception e) {
             e.printStackTrace(new java.io.PrintStream(System.out));
@@ -2233,10 +2233,10 @@ public class Utils {
         Method m_extract;
 
         try {
-            String type_id = Utils.get_class_name(a.type().id());
+            String class_name = Utils.get_class_name(a.type().id());
             String type_c_id_br = "[L" + Utils.get_class_name(tc_con.content_type().id()) + ";";
 
-            c = Class.forName(get_class_helper_s(type_id));
+            c = Class.forName(get_class_helper_s(class_name));
             o = c.newInstance();
             m_extract = c.getMethod("extract", new Class[] {Class.forName("org.omg.CORBA.Any")});
             Object user_o = m_extract.invoke(o, new Object[] {a});
@@ -2272,18 +2272,18 @@ public class Utils {
 
         try {
             //an out parameter's Any holds its TypeCode, not a value
-            String type_id = Utils.get_class_name((typecode_read ? a.extract_TypeCode() : a.type()).id());
-            c = Class.forName(Utils.get_class_helper_s(type_id));
+            String class_name = Utils.get_class_name((typecode_read ? a.extract_TypeCode() : a.type()).id());
+            c = Class.forName(Utils.get_class_helper_s(class_name));
             obj = c.newInstance();
 
             extract = c.getMethod("extract", new Class[] {Class.forName("org.omg.CORBA.Any")});
 
             Object user_o = typecode_read ? null : extract.invoke(obj, new Object[] {a});
 
-            Object holderobj = Class.forName(type_id + "Holder").newInstance();
+            Object holderobj = Class.forName(class_name + "Holder").newInstance();
 
             if (!typecode_read) {
-                Class.forName(type_id + "Holder").getField("value").set(holderobj, user_o);
+                Class.forName(class_name + "Holder").getField("value").set(holderobj, user_o);
             }
 
             return holderobj;
