@@ -56,10 +56,10 @@ public class LoggingRecoveryMechL {
 			LoggingRecoveryController logRecMech = loggRec._this(orb);
 			ftNamContext.rebind(lgrc, logRecMech);
 
-			ReplicationManager repY = ReplicationManagerHelper
+			ReplicationManager replManager = ReplicationManagerHelper
 					.narrow(orb.resolve_initial_references("ReplicationManager"));
 			LoggingRecoveryControllerInfo lrci = new LoggingRecoveryControllerInfo(logRecMech, nh);
-			repY.add_logging_recovery_c(lrci);
+			replManager.add_logging_recovery_c(lrci);
 			System.out.println("Instance of logging recovery controller created");
 			rootPOA.the_POAManager().activate();
 			orb.run();
