@@ -168,7 +168,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
         return null;
     }
 
-    public ResultResultArgs record_method_call_as(long l_obj_id, String operation, byte[] arg_bytes, boolean response_wanted, Version version, String client_id, int retention_id, long expiration_time, char type, boolean no_wait)
+    public ResultResultArgs record_method_call_as(long l_obj_id, String operation, byte[] arg_bytes, boolean big_endian, Version version, String client_id, int retention_id, long expiration_time, char type, boolean no_wait)
     {
         LogRecord log_record;
         SomeLogRecord some_log_record;
@@ -251,7 +251,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                     some_log_record = new SomeLogRecord();
                     some_log_record.call_record_as(new CallLogRecordAS(
                         new CallLogRecord(operation, client_id, retention_id, expiration_time, true, type),
-                        arg_bytes, response_wanted, version));
+                        arg_bytes, big_endian, version));
                     request_list.addElement(new LogRecord(l_obj_id, some_log_record));
 
                     if (operation.equals("get_state") | operation.equals("get_update")) {
@@ -315,7 +315,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
             if (no_wait && (type != 'r' || operation.equals("get_state") || operation.equals("get_update"))) {
                 long broadcast_seq_nr = ((MyLong) current.elementAt(7)).get();
                 ((MyLong) current.elementAt(7)).incr();
-                broadcast_method_call_as(l_obj_id, operation, arg_bytes, response_wanted, version, client_id, retention_id, expiration_time, type, broadcast_seq_nr);
+                broadcast_method_call_as(l_obj_id, operation, arg_bytes, big_endian, version, client_id, retention_id, expiration_time, type, broadcast_seq_nr);
             }
         }
         return ret;
@@ -1457,10 +1457,10 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
         }
     }
 
-    private void broadcast_method_call_as(long l_obj_id, String operation, byte[] arg_bytes, boolean response_wanted, Version version, String client_id, int retention_id, long expiration_time, char type, long sequence_nr) {
+    private void broadcast_method_call_as(long l_obj_id, String operation, byte[] arg_bytes, boolean big_endian, Version version, String client_id, int retention_id, long expiration_time, char type, long sequence_nr) {
         int i;
         for (i = 0; i < neighbours.length; i++) {
-            neighbours[i].record_method_no_wait_as(l_obj_id, operation, arg_bytes, response_wanted, version, client_id, retention_id, expiration_time, type, sequence_nr);
+            neighbours[i].record_method_no_wait_as(l_obj_id, operation, arg_bytes, big_endian, version, client_id, retention_id, expiration_time, type, sequence_nr);
         }
     }
 
@@ -1523,7 +1523,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
         }
     }
 
-    public void record_method_no_wait_as(long l_obj_id, String operation, byte[] arg_bytes, boolean response_wanted, Version version, String client_id, int retention_id, long expiration_time, char type, long sequence_nr) {
+    public void record_method_no_wait_as(long l_obj_id, String operation, byte[] arg_bytes, boolean big_endian, Version version, String client_id, int retention_id, long expiration_time, char type, long sequence_nr) {
         SomeLogRecord some_log_rec;
         Vector log_vect_vect;
         Vector request_list;
@@ -1569,7 +1569,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
             some_log_rec = new SomeLogRecord();
             some_log_rec.call_record_as(new CallLogRecordAS(
                 new CallLogRecord(operation, client_id, retention_id, expiration_time, true, type),
-                arg_bytes, response_wanted, version));
+                arg_bytes, big_endian, version));
             request_list.addElement(new LogRecord(l_obj_id, some_log_rec));
             notif_obj.notifyAll();
         }
