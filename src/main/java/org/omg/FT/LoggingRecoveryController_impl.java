@@ -1767,7 +1767,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                                                              -1);
             TIMEOUT to = new TIMEOUT();
             String ex_to = SystemExceptionHelper.id(to);
-            FTCurrORIServiceContext tc = null;
+            FTCurrORIServiceContext curr_origin = null;
             FTCurrORIServiceContext[] tl = null;
             CodecOperations codec = null;
             ServiceContext a_service_context = new ServiceContext();
@@ -1822,11 +1822,11 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                         for (int i = 0; i < transfer_to_temp.length; i++) {
                             try {
                                 work();
-                                tc = new FTCurrORIServiceContext(object_id, rid);
+                                curr_origin = new FTCurrORIServiceContext(object_id, rid);
                                 an_any_of_object = orb.create_any();
                                 a_service_context = new ServiceContext();
                                 a_service_context.context_id = org.omg.IOP.FT_CURRORI.value;
-                                FTCurrORIServiceContextHelper.insert(an_any_of_object, tc);
+                                FTCurrORIServiceContextHelper.insert(an_any_of_object, curr_origin);
                                 byte[] context_data = codec.encode_value(an_any_of_object);
                                 a_service_context.context_data = context_data;
 
@@ -1955,7 +1955,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
             final NamedValue result = orb.create_named_value("",
                                                              orb.create_any(),
                                                              -1);
-            FTCurrORIServiceContext tc = null;
+            FTCurrORIServiceContext curr_origin = null;
             FTCurrORIServiceContext[] tl = null;
             CodecOperations codec = null;
             ServiceContext a_service_context = new ServiceContext();
@@ -2009,11 +2009,11 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                         for (int i = 0; i < transfer_to_temp.length; i++) {
                             try {
                                 work();
-                                tc = new FTCurrORIServiceContext(object_id, rid);
+                                curr_origin = new FTCurrORIServiceContext(object_id, rid);
                                 an_any_of_update = orb.create_any();
                                 a_service_context = new ServiceContext();
                                 a_service_context.context_id = org.omg.IOP.FT_CURRORI.value;
-                                FTCurrORIServiceContextHelper.insert(an_any_of_update, tc);
+                                FTCurrORIServiceContextHelper.insert(an_any_of_update, curr_origin);
                                 byte[] context_data = codec.encode_value(an_any_of_update);
                                 a_service_context.context_data = context_data;
 
