@@ -1827,8 +1827,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                                 a_service_context = new ServiceContext();
                                 a_service_context.context_id = org.omg.IOP.FT_CURRORI.value;
                                 FTCurrORIServiceContextHelper.insert(an_any_of_object, curr_origin);
-                                byte[] context_data = codec.encode_value(an_any_of_object);
-                                a_service_context.context_data = context_data;
+                                a_service_context.context_data = codec.encode_value(an_any_of_object);
 
                                 Request request2 = new Request(transfer_to_temp[i],
                                                                "set_state",
@@ -2014,8 +2013,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                                 a_service_context = new ServiceContext();
                                 a_service_context.context_id = org.omg.IOP.FT_CURRORI.value;
                                 FTCurrORIServiceContextHelper.insert(an_any_of_update, curr_origin);
-                                byte[] context_data = codec.encode_value(an_any_of_update);
-                                a_service_context.context_data = context_data;
+                                a_service_context.context_data = codec.encode_value(an_any_of_update);
 
                                 Request request2 = new Request(transfer_to_temp[i],
                                                                "set_update",

@@ -1316,8 +1316,7 @@ public class Utils {
             tp[ref2.profiles.length + w] = ref1.profiles[w];
         }
 
-        org.omg.IOP.IOR new_union_ref = new org.omg.IOP.IOR(ref1.type_id, tp);
-        return new_union_ref;
+        return new org.omg.IOP.IOR(ref1.type_id, tp);
     }
 
 
@@ -1421,8 +1420,7 @@ public class Utils {
             tp[v + 1] = ref1.profiles[v];
         }
 
-        org.omg.IOP.IOR new_union_ref = new org.omg.IOP.IOR(ref1.type_id, tp);
-        return new_union_ref;
+        return new org.omg.IOP.IOR(ref1.type_id, tp);
     }
 
     public static org.omg.IOP.IOR update_group_ior_rem(org.omg.CORBA.ORB orb, org.omg.IOP.IOR ior_union, org.omg.IOP.IOR ior_to_rem, boolean update_version) {
@@ -1626,8 +1624,7 @@ public class Utils {
 
     public static boolean is_primary(org.omg.CORBA.ORB orb, org.omg.CORBA.Object o, String primary_host) {
         org.openorb.CORBA.Delegate dg = (org.openorb.CORBA.Delegate)((org.omg.CORBA.portable.ObjectImpl) o)._get_delegate();
-        org.omg.IOP.IOR ior = dg.ior();
-        return is_primary(orb, ior, primary_host);
+        return is_primary(orb, dg.ior(), primary_host);
     }
 
     //returns false unless a_tc has tag TAG_FT_PRIMARY and is marked primary
@@ -1840,8 +1837,7 @@ public class Utils {
     }
 
     public static long extract_group_id(org.omg.CORBA.ORB orb, org.omg.CORBA.Object ref_tar) {
-        org.omg.IOP.IOR ior_tar = get_ior(ref_tar);
-        return extract_group_id(orb, ior_tar);
+        return extract_group_id(orb, get_ior(ref_tar));
     }
 
     public static int extract_repl_style(org.omg.CORBA.ORB orb, org.omg.IOP.TaggedProfile tp) {
@@ -2254,8 +2250,7 @@ public class Utils {
         Method m;
         try {
             String type_id = a.type().id();
-            String helper_name = get_class_helper(type_id);
-            h = Class.forName(helper_name);
+            h = Class.forName(get_class_helper(type_id));
             o = h.newInstance();
             m = h.getMethod("extract", new Class[] {Class.forName("org.omg.CORBA.Any")});
             return m.invoke(o ,new Object[] {a});
@@ -2572,9 +2567,7 @@ public class Utils {
             return null;
         }
 
-        Utils.FTDomInfo[] ret_a = (Utils.FTDomInfo[])ret.toArray(new Utils.FTDomInfo[size_ft]);
-
-        return ret_a;
+        return (Utils.FTDomInfo[])ret.toArray(new Utils.FTDomInfo[size_ft]);
     }
 
 
