@@ -147,25 +147,25 @@ public class SomeLogRecordHelper
     disc = org.omg.FT.RecordTypeHelper.read (istream);
     value.__d = disc;
     switch (disc.value ()) {
-    case 2:
+    case org.omg.FT.RecordType._call_par:
       value._call_record_par = org.omg.FT.CallLogRecordPARHelper.read (istream);
       break;
-    case 3:
+    case org.omg.FT.RecordType._call_as:
       value._call_record_as = org.omg.FT.CallLogRecordASHelper.read (istream);
       break;
-    case 4:
+    case org.omg.FT.RecordType._reply:
       value._reply_record = org.omg.FT.ReplyLogRecordHelper.read (istream);
       break;
-    case 5:
+    case org.omg.FT.RecordType._request:
       value._request_record = org.omg.FT.RequestLogRecordHelper.read (istream);
       break;
-    case 6:
+    case org.omg.FT.RecordType._request_reply:
       value._request_r_record = org.omg.FT.RequestReplyLogRecordHelper.read (istream);
       break;
-    case 0:
+    case org.omg.FT.RecordType._checkpoint:
       value._checkp_record = org.omg.FT.CheckpointLogRecordHelper.read (istream);
       break;
-    case 1:
+    case org.omg.FT.RecordType._update:
       value._update_record = org.omg.FT.UpdateLogRecordHelper.read (istream);
       break;
     }
@@ -175,19 +175,19 @@ public class SomeLogRecordHelper
   public static void write (org.omg.CORBA.portable.OutputStream ostream, org.omg.FT.SomeLogRecord value)
   {
     org.omg.FT.RecordTypeHelper.write (ostream, value.discriminator ());
-    if (value.discriminator ().value () == 2)
+    if (value.discriminator ().value () == org.omg.FT.RecordType._call_par)
       org.omg.FT.CallLogRecordPARHelper.write (ostream, value.call_record_par ());
-    else if (value.discriminator ().value () == 3)
+    else if (value.discriminator ().value () == org.omg.FT.RecordType._call_as)
       org.omg.FT.CallLogRecordASHelper.write (ostream, value.call_record_as ());
-    else if (value.discriminator ().value () == 4)
+    else if (value.discriminator ().value () == org.omg.FT.RecordType._reply)
       org.omg.FT.ReplyLogRecordHelper.write (ostream, value.reply_record ());
-    else if (value.discriminator ().value () == 5)
+    else if (value.discriminator ().value () == org.omg.FT.RecordType._request)
       org.omg.FT.RequestLogRecordHelper.write (ostream, value.request_record ());
-    else if (value.discriminator ().value () == 6)
+    else if (value.discriminator ().value () == org.omg.FT.RecordType._request_reply)
       org.omg.FT.RequestReplyLogRecordHelper.write (ostream, value.request_r_record ());
-    else if (value.discriminator ().value () == 0)
+    else if (value.discriminator ().value () == org.omg.FT.RecordType._checkpoint)
       org.omg.FT.CheckpointLogRecordHelper.write (ostream, value.checkp_record ());
-    else if (value.discriminator ().value () == 1)
+    else if (value.discriminator ().value () == org.omg.FT.RecordType._update)
       org.omg.FT.UpdateLogRecordHelper.write (ostream, value.update_record ());
   }
 
