@@ -177,7 +177,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
         boolean found = false;
         int i;
         MyLong send_ret_value = null;
-        int send_thread_id = 0;
+        int broadcast_index = 0;
         ResultResultArgs ret;
         Vector log_vect_vect;
         ret = new ResultResultArgs(orb.create_any(), new Any[0]);
@@ -256,8 +256,8 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
 
                     if (operation.equals("get_state") | operation.equals("get_update")) {
                         broadcast_vect.addElement(new LogRecord(l_obj_id, some_log_record));
-                        send_thread_id = broadcast_vect.size() - 1;
-                        ((MyLong) current.elementAt(3)).set(send_thread_id);
+                        broadcast_index = broadcast_vect.size() - 1;
+                        ((MyLong) current.elementAt(3)).set(broadcast_index);
                     }
                 }
             }
@@ -330,7 +330,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
         boolean found = false;
         int i;
         MyLong send_ret_value = null;
-        int send_thread_id = 0;
+        int broadcast_index = 0;
         ResultResultArgs ret;
         Vector log_vect_vect;
         ret = new ResultResultArgs(orb.create_any(), new Any[0]);
@@ -408,8 +408,8 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                     request_list.addElement(new LogRecord(l_obj_id, some_log_record));
                     if (operation.equals("get_state") | operation.equals("get_update")) {
                         broadcast_vect.addElement(new LogRecord(l_obj_id, some_log_record));
-                        send_thread_id = broadcast_vect.size() - 1;
-                        ((MyLong) current.elementAt(3)).set(send_thread_id);
+                        broadcast_index = broadcast_vect.size() - 1;
+                        ((MyLong) current.elementAt(3)).set(broadcast_index);
                     }
                 }
             }
@@ -735,11 +735,11 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
     protected void record_rest_get_st_upd_reply(String operation, long l_obj_id, byte[] state, long timestamp)
     {
         int checkpoint_index = -1;
-        int component_id_index = -1;
+        int broadcast_index = -1;
         Vector log_vect_vect;
         Vector reply_list;
         Vector current;
-        Vector component_id_vector;
+        Vector broadcast_vect;
         LogRecord log_record;
         ReplyLogRecord logReplyElement;
         CallLogRecord logCallElement;
@@ -761,11 +761,11 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
             reply_list = (Vector) log_vect_vect.elementAt(2);
             request_list = (Vector) log_vect_vect.elementAt(1);
             current = (Vector) log_vect_vect.elementAt(0);
-            component_id_vector = (Vector) log_vect_vect.elementAt(3);
+            broadcast_vect = (Vector) log_vect_vect.elementAt(3);
             try {
                 checkpoint_index = (int) ((MyLong) current.elementAt(0)).get();
                 ((MyLong) current.elementAt(0)).set(-1);
-                component_id_index = (int) ((MyLong) current.elementAt(3)).get();
+                broadcast_index = (int) ((MyLong) current.elementAt(3)).get();
                 ((MyLong) current.elementAt(3)).set(-1);
                 ((MyLong) current.elementAt(2)).incr();
                 ((MyLong) current.elementAt(1)).decr();
@@ -794,8 +794,8 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                 log_record.the_log_record.update_record().timestamp = timestamp;
                 System.arraycopy(state, 0, upd_log_rec.state, 0, state.length);
             };
-            if (component_id_index >= 0) {
-                component_id_vector.subList(0, component_id_index + 1).clear();
+            if (broadcast_index >= 0) {
+                broadcast_vect.subList(0, broadcast_index + 1).clear();
             }
             size = request_list.size();
             int replies_size = reply_list.size();
