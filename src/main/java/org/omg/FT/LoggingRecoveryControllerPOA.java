@@ -90,14 +90,14 @@ public abstract class LoggingRecoveryControllerPOA extends org.omg.PortableServe
 			long serverId3 = in.read_longlong();
 			String meth2 = in.read_string();
 			byte arg[] = org.omg.FT.BytearrHelper.read(in);
-			boolean little = in.read_boolean();
+			boolean bigEndian = in.read_boolean();
 			Version v = org.omg.GIOP.VersionHelper.read(in);
 			String trObjId2 = in.read_string();
 			int reqId2 = in.read_long();
 			long startAddr2 = in.read_longlong();
 			char controllerOpt2 = in.read_char();
 			boolean withRes2 = in.read_boolean();
-			ResultResultArgs _arg_result2 = this.record_method_call_as(serverId3, meth2, arg, little, v, trObjId2,
+			ResultResultArgs _arg_result2 = this.record_method_call_as(serverId3, meth2, arg, bigEndian, v, trObjId2,
 					reqId2, startAddr2, controllerOpt2, withRes2);
 			out = rh.createReply();
 			ResultResultArgsHelper.write(out, _arg_result2);
@@ -317,14 +317,14 @@ public abstract class LoggingRecoveryControllerPOA extends org.omg.PortableServe
 			long serverId11 = in.read_longlong();
 			String meth4 = in.read_string();
 			byte arg2[] = org.omg.FT.BytearrHelper.read(in);
-			boolean little2 = in.read_boolean();
+			boolean bigEndian2 = in.read_boolean();
 			Version v2 = org.omg.GIOP.VersionHelper.read(in);
 			String trObjId4 = in.read_string();
 			int reqId4 = in.read_long();
 			long startAddr4 = in.read_longlong();
 			char controllerOpt6 = in.read_char();
 			long timeout4 = in.read_longlong();
-			this.record_method_no_wait_as(serverId11, meth4, arg2, little2, v2, trObjId4, reqId4, startAddr4,
+			this.record_method_no_wait_as(serverId11, meth4, arg2, bigEndian2, v2, trObjId4, reqId4, startAddr4,
 					controllerOpt6, timeout4);
 			out = rh.createReply();
 			break;
@@ -352,7 +352,7 @@ public abstract class LoggingRecoveryControllerPOA extends org.omg.PortableServe
 	public abstract void record_reply_no_notify(long serverId, String excpTypeID, int excpReqId, Any result,
 			Any[] out_args, char controllerOpt);
 
-	public abstract void record_method_no_wait_as(long serverId, String meth, byte[] arg, boolean little, Version v,
+	public abstract void record_method_no_wait_as(long serverId, String meth, byte[] arg, boolean bigEndian, Version v,
 			String trObjId, int excpReqId, long startAddr, char controllerOpt, long timeout);
 
 	public abstract void record_method_no_wait_par(long serverId, String meth, Parameter[] par, String trObjId,
@@ -403,7 +403,7 @@ public abstract class LoggingRecoveryControllerPOA extends org.omg.PortableServe
 	public abstract void record_reply(long serverId, String excpTypeID, int excpReqId, Any result, Any[] out_args,
 			char controllerOpt, boolean withRes);
 
-	public abstract ResultResultArgs record_method_call_as(long serverId, String meth, byte[] arg, boolean little,
+	public abstract ResultResultArgs record_method_call_as(long serverId, String meth, byte[] arg, boolean bigEndian,
 			Version v, String trObjId, int excpReqId, long startAddr, char controllerOpt, boolean withRes);
 
 	public abstract ResultResultArgs record_method_call_par(long serverId, String meth, Parameter[] par,

@@ -44,9 +44,9 @@ public class LoggingRecoveryControllerPOATie extends LoggingRecoveryControllerPO
 				withRes);
 	}
 
-	public ResultResultArgs record_method_call_as(long serverId, String meth, byte[] arg, boolean little, Version v,
+	public ResultResultArgs record_method_call_as(long serverId, String meth, byte[] arg, boolean bigEndian, Version v,
 			String trObjId, int excpReqId, long startAddr, char controllerOpt, boolean withRes) {
-		return _tie.record_method_call_as(serverId, meth, arg, little, v, trObjId, excpReqId, startAddr, controllerOpt,
+		return _tie.record_method_call_as(serverId, meth, arg, bigEndian, v, trObjId, excpReqId, startAddr, controllerOpt,
 				withRes);
 	}
 
@@ -136,9 +136,9 @@ public class LoggingRecoveryControllerPOATie extends LoggingRecoveryControllerPO
 		_tie.record_method_no_wait_par(serverId, meth, par, trObjId, excpReqId, startAddr, controllerOpt, timeout);
 	}
 
-	public void record_method_no_wait_as(long serverId, String meth, byte[] arg, boolean little, Version v,
+	public void record_method_no_wait_as(long serverId, String meth, byte[] arg, boolean bigEndian, Version v,
 			String trObjId, int excpReqId, long startAddr, char controllerOpt, long timeout) {
-		_tie.record_method_no_wait_as(serverId, meth, arg, little, v, trObjId, excpReqId, startAddr, controllerOpt,
+		_tie.record_method_no_wait_as(serverId, meth, arg, bigEndian, v, trObjId, excpReqId, startAddr, controllerOpt,
 				timeout);
 	}
 

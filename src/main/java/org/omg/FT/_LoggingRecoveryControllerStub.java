@@ -94,7 +94,7 @@ public class _LoggingRecoveryControllerStub extends ObjectImpl implements Loggin
     } 
   }
   
-  public ResultResultArgs record_method_call_as(long groupId, String operation, byte[] body, boolean littleEndian, Version version, String clientId, int requestId, long timestamp, char kind, boolean flag) {
+  public ResultResultArgs record_method_call_as(long groupId, String operation, byte[] body, boolean bigEndian, Version version, String clientId, int requestId, long timestamp, char kind, boolean flag) {
     while (true) {
       if (!_is_local()) {
         InputStream inputStream = null;
@@ -103,7 +103,7 @@ public class _LoggingRecoveryControllerStub extends ObjectImpl implements Loggin
           outputStream.write_longlong(groupId);
           outputStream.write_string(operation);
           BytearrHelper.write(outputStream, body);
-          outputStream.write_boolean(littleEndian);
+          outputStream.write_boolean(bigEndian);
           VersionHelper.write(outputStream, version);
           outputStream.write_string(clientId);
           outputStream.write_long(requestId);
@@ -127,7 +127,7 @@ public class _LoggingRecoveryControllerStub extends ObjectImpl implements Loggin
         continue; 
       LoggingRecoveryControllerOperations loggingRecoveryControllerOperations = (LoggingRecoveryControllerOperations)servantObject.servant;
       try {
-        return loggingRecoveryControllerOperations.record_method_call_as(groupId, operation, body, littleEndian, version, clientId, requestId, timestamp, kind, flag);
+        return loggingRecoveryControllerOperations.record_method_call_as(groupId, operation, body, bigEndian, version, clientId, requestId, timestamp, kind, flag);
       } finally {
         _servant_postinvoke(servantObject);
       } 
@@ -776,7 +776,7 @@ public class _LoggingRecoveryControllerStub extends ObjectImpl implements Loggin
     } 
   }
   
-  public void record_method_no_wait_as(long groupId, String operation, byte[] body, boolean littleEndian, Version version, String clientId, int requestId, long timestamp, char kind, long sequence) {
+  public void record_method_no_wait_as(long groupId, String operation, byte[] body, boolean bigEndian, Version version, String clientId, int requestId, long timestamp, char kind, long sequence) {
     while (true) {
       if (!_is_local()) {
         InputStream inputStream = null;
@@ -785,7 +785,7 @@ public class _LoggingRecoveryControllerStub extends ObjectImpl implements Loggin
           outputStream.write_longlong(groupId);
           outputStream.write_string(operation);
           BytearrHelper.write(outputStream, body);
-          outputStream.write_boolean(littleEndian);
+          outputStream.write_boolean(bigEndian);
           VersionHelper.write(outputStream, version);
           outputStream.write_string(clientId);
           outputStream.write_long(requestId);
@@ -808,7 +808,7 @@ public class _LoggingRecoveryControllerStub extends ObjectImpl implements Loggin
         continue; 
       LoggingRecoveryControllerOperations loggingRecoveryControllerOperations = (LoggingRecoveryControllerOperations)servantObject.servant;
       try {
-        loggingRecoveryControllerOperations.record_method_no_wait_as(groupId, operation, body, littleEndian, version, clientId, requestId, timestamp, kind, sequence);
+        loggingRecoveryControllerOperations.record_method_no_wait_as(groupId, operation, body, bigEndian, version, clientId, requestId, timestamp, kind, sequence);
         return;
       } finally {
         _servant_postinvoke(servantObject);
