@@ -114,11 +114,11 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
             Vector reply_vect = (Vector) log_vect_vect.elementAt(2);
             for (int i = reply_vect.size() - 1; i >= 0; i--) {
                 log_record = (LogRecord) reply_vect.elementAt(i);
-                if (log_record.the_log_record.discriminator().value() == 0) {
+                if (log_record.the_log_record.discriminator().value() == RecordType._checkpoint) {
                     ret_id = log_record.the_log_record.checkp_record().current_retention_id;
                     break;
                 }
-                else if (log_record.the_log_record.discriminator().value() == 1) {
+                else if (log_record.the_log_record.discriminator().value() == RecordType._update) {
                     ret_id = log_record.the_log_record.update_record().current_retention_id;
                     break;
                 }
@@ -156,10 +156,10 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
             {
                 log_record = (LogRecord) reply_list.elementAt(i);
                 if (operation.equals("get_state")) {
-                    if (log_record.the_log_record.discriminator().value() == 0) return log_record;
+                    if (log_record.the_log_record.discriminator().value() == RecordType._checkpoint) return log_record;
                 } else if (operation.equals("get_update")) {
-                    if (log_record.the_log_record.discriminator().value() == 1) return log_record;
-                } else if (log_record.the_log_record.discriminator().value() == 4) {
+                    if (log_record.the_log_record.discriminator().value() == RecordType._update) return log_record;
+                } else if (log_record.the_log_record.discriminator().value() == RecordType._reply) {
                     rec = log_record.the_log_record.reply_record();
                     if (rec.client_id.equals(client_id) && (rec.retention_id == retention_id)) return log_record;
                 }
@@ -168,7 +168,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
         return null;
     }
 
-    public ResultResultArgs record_method_call_as(long l_obj_id, String operation, byte[] arg_bytes, boolean response_wanted, Version version, String client_id, int retention_id, long expiration_time, char type, boolean no_wait)
+    public ResultResultArgs record_method_call_as(long l_obj_id, String operation, byte[] arg_bytes, boolean big_endian, Version version, String client_id, int retention_id, long expiration_time, char type, boolean no_wait)
     {
         LogRecord log_record;
         SomeLogRecord some_log_record;
@@ -177,7 +177,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
         boolean found = false;
         int i;
         MyLong send_ret_value = null;
-        int send_thread_id = 0;
+        int broadcast_index = 0;
         ResultResultArgs ret;
         Vector log_vect_vect;
         ret = new ResultResultArgs(orb.create_any(), new Any[0]);
@@ -213,24 +213,24 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
             int length_requests = request_list.size();
             int length_replies = reply_list.size();
             int nr_upd_replies_present = 0;
-            MyLong udp_nr = (MyLong) current.elementAt(1);
-            int nr_updates = (int) udp_nr.get();
+            MyLong upd_nr = (MyLong) current.elementAt(1);
+            int nr_updates = (int) upd_nr.get();
             if ((type != 'r') | operation.equals("get_state") | operation.equals("get_update")) {
-                udp_nr.incr();
+                upd_nr.incr();
             }
             ;
             for (i = 0; i < length_replies; i++) {
                 log_record = (LogRecord) reply_list.elementAt(i);
-                if (log_record.the_log_record.discriminator().value() == 4) {
+                if (log_record.the_log_record.discriminator().value() == RecordType._reply) {
                     reply_log_record = log_record.the_log_record.reply_record();
                     if (reply_log_record.client_id.equals(client_id) && (reply_log_record.retention_id == retention_id)) {
-                        if (type != 'r') udp_nr.decr();
+                        if (type != 'r') upd_nr.decr();
                         return new ResultResultArgs(reply_log_record.reply,
                                                     reply_log_record.reply_arguments);
                     }
                 }
             }
-            long seconds = 0;
+            long completed_before = 0;
             Object last_element;
 
             if (!no_wait)
@@ -251,21 +251,21 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                     some_log_record = new SomeLogRecord();
                     some_log_record.call_record_as(new CallLogRecordAS(
                         new CallLogRecord(operation, client_id, retention_id, expiration_time, true, type),
-                        arg_bytes, response_wanted, version));
+                        arg_bytes, big_endian, version));
                     request_list.addElement(new LogRecord(l_obj_id, some_log_record));
 
                     if (operation.equals("get_state") | operation.equals("get_update")) {
                         broadcast_vect.addElement(new LogRecord(l_obj_id, some_log_record));
-                        send_thread_id = broadcast_vect.size() - 1;
-                        ((MyLong) current.elementAt(3)).set(send_thread_id);
+                        broadcast_index = broadcast_vect.size() - 1;
+                        ((MyLong) current.elementAt(3)).set(broadcast_index);
                     }
                 }
             }
             switch (type)
             {
-            case 118:
-            case 117:
-            case 111:
+            case Utils.UPDATE_VOID:
+            case Utils.UPDATE_NON_VOID:
+            case Utils.UPDATE_ONEWAY:
                 // wait for the pending updates; a String at the end of the log means it was closed
                 while (true) {
                     if (nr_updates <= 0) {
@@ -274,27 +274,27 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                     }
                     try {
                         if (log_vect_vect == null) return ret;
-                        seconds = ((MyLong) current.elementAt(2)).get();
+                        completed_before = ((MyLong) current.elementAt(2)).get();
                         log_vect_vect.wait();
                     } catch(InterruptedException ix) {}
                     ;
-                    nr_updates = (int) (nr_updates - (((MyLong) current.elementAt(2)).get() - seconds));
+                    nr_updates = (int) (nr_updates - (((MyLong) current.elementAt(2)).get() - completed_before));
                     if (log_vect_vect == null) return ret;
                     last_element = log_vect_vect.lastElement();
                     if (last_element instanceof String) return ret;
                 }
                 break;
-            case 114:
+            case Utils.READ:
 
                 if (!(operation.equals("get_state") | operation.equals("get_update"))) return ret;
                 while (nr_updates > 0) {
                     try {
                         if (log_vect_vect == null) return ret;
-                        seconds = ((MyLong) current.elementAt(2)).get();
+                        completed_before = ((MyLong) current.elementAt(2)).get();
                         log_vect_vect.wait();
                     } catch(InterruptedException ix) {}
                     ;
-                    nr_updates = (int) (nr_updates - (((MyLong) current.elementAt(2)).get() - seconds));
+                    nr_updates = (int) (nr_updates - (((MyLong) current.elementAt(2)).get() - completed_before));
                     if (log_vect_vect == null) return ret;
                     last_element = log_vect_vect.lastElement();
                     if (last_element instanceof String) return ret;
@@ -313,9 +313,9 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                 }
             }
             if (no_wait && (type != 'r' || operation.equals("get_state") || operation.equals("get_update"))) {
-                long ret_temp = ((MyLong) current.elementAt(7)).get();
+                long broadcast_seq_nr = ((MyLong) current.elementAt(7)).get();
                 ((MyLong) current.elementAt(7)).incr();
-                broadcast_method_call_as(l_obj_id, operation, arg_bytes, response_wanted, version, client_id, retention_id, expiration_time, type, ret_temp);
+                broadcast_method_call_as(l_obj_id, operation, arg_bytes, big_endian, version, client_id, retention_id, expiration_time, type, broadcast_seq_nr);
             }
         }
         return ret;
@@ -330,7 +330,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
         boolean found = false;
         int i;
         MyLong send_ret_value = null;
-        int send_thread_id = 0;
+        int broadcast_index = 0;
         ResultResultArgs ret;
         Vector log_vect_vect;
         ret = new ResultResultArgs(orb.create_any(), new Any[0]);
@@ -366,24 +366,24 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
             int length_requests = request_list.size();
             int length_replies = reply_list.size();
             int nr_upd_replies_present = 0;
-            MyLong udp_nr = (MyLong) current.elementAt(1);
-            int nr_updates = (int) udp_nr.get();
+            MyLong upd_nr = (MyLong) current.elementAt(1);
+            int nr_updates = (int) upd_nr.get();
             if ((type != 'r') | operation.equals("get_state") | operation.equals("get_update")) {
-                udp_nr.incr();
+                upd_nr.incr();
             }
             ;
             for (i = 0; i < length_replies; i++) {
                 log_record = (LogRecord) reply_list.elementAt(i);
-                if (log_record.the_log_record.discriminator().value() == 4) {
+                if (log_record.the_log_record.discriminator().value() == RecordType._reply) {
                     logReplyElement = log_record.the_log_record.reply_record();
                     if (logReplyElement.client_id.equals(client_id) && (logReplyElement.retention_id == retention_id)) {
-                        if (type != 'r') udp_nr.decr();
+                        if (type != 'r') upd_nr.decr();
                         return new ResultResultArgs(logReplyElement.reply,
                                                     logReplyElement.reply_arguments);
                     }
                 }
             }
-            long seconds = 0;
+            long completed_before = 0;
             Object last_element;
 
             if (!no_wait)
@@ -408,16 +408,16 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                     request_list.addElement(new LogRecord(l_obj_id, some_log_record));
                     if (operation.equals("get_state") | operation.equals("get_update")) {
                         broadcast_vect.addElement(new LogRecord(l_obj_id, some_log_record));
-                        send_thread_id = broadcast_vect.size() - 1;
-                        ((MyLong) current.elementAt(3)).set(send_thread_id);
+                        broadcast_index = broadcast_vect.size() - 1;
+                        ((MyLong) current.elementAt(3)).set(broadcast_index);
                     }
                 }
             }
             switch (type)
             {
-            case 118:
-            case 117:
-            case 111:
+            case Utils.UPDATE_VOID:
+            case Utils.UPDATE_NON_VOID:
+            case Utils.UPDATE_ONEWAY:
                 // wait for the pending updates; a String at the end of the log means it was closed
                 while (true) {
                     if (nr_updates <= 0) {
@@ -426,26 +426,26 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                     }
                     try {
                         if (log_vect_vect == null) return ret;
-                        seconds = ((MyLong) current.elementAt(2)).get();
+                        completed_before = ((MyLong) current.elementAt(2)).get();
                         log_vect_vect.wait();
                     } catch(InterruptedException ix) {}
                     ;
-                    nr_updates = (int) (nr_updates - (((MyLong) current.elementAt(2)).get() - seconds));
+                    nr_updates = (int) (nr_updates - (((MyLong) current.elementAt(2)).get() - completed_before));
                     if (log_vect_vect == null) return ret;
                     last_element = log_vect_vect.lastElement();
                     if (last_element instanceof String) return ret;
                 }
                 break;
-            case 114:
+            case Utils.READ:
 
                 if (!(operation.equals("get_state") | operation.equals("get_update"))) return ret;
                 while (nr_updates > 0) {
                     try {
-                        seconds = ((MyLong) current.elementAt(2)).get();
+                        completed_before = ((MyLong) current.elementAt(2)).get();
                         log_vect_vect.wait();
                     } catch(InterruptedException ix) {}
                     ;
-                    nr_updates = (int) (nr_updates - (((MyLong) current.elementAt(2)).get() - seconds));
+                    nr_updates = (int) (nr_updates - (((MyLong) current.elementAt(2)).get() - completed_before));
                     if (log_vect_vect == null) return ret;
                     last_element = log_vect_vect.lastElement();
                     if (last_element instanceof String) return ret;
@@ -455,9 +455,9 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
 
             if (no_wait && (type != 'r' || operation.equals("get_state") || operation.equals("get_update")))
             {
-                long ret_temp = ((MyLong) current.elementAt(7)).get();
+                long broadcast_seq_nr = ((MyLong) current.elementAt(7)).get();
                 ((MyLong) current.elementAt(7)).incr();
-                broadcast_method_call_par(l_obj_id, operation, method_parameters, client_id, retention_id, expiration_time, type, ret_temp);
+                broadcast_method_call_par(l_obj_id, operation, method_parameters, client_id, retention_id, expiration_time, type, broadcast_seq_nr);
             }
         }
         return ret;
@@ -470,7 +470,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
         ReplyLogRecord log_rec_reply;
         ResultResultArgs ret;
         Vector log_vect_vect;
-        Vector request_list, log_vect_vect2;
+        Vector reply_list, log_vect_vect2;
         int i, size;
 
         ret = new ResultResultArgs(orb.create_any(), new Any[0]);
@@ -480,11 +480,11 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
             if (log_vect_vect == null) return ret;
         }
         synchronized (log_vect_vect) {
-            request_list = (Vector) log_vect_vect.elementAt(2); // the replies: record_reply_stateless
-            size = request_list.size();
+            reply_list = (Vector) log_vect_vect.elementAt(2); // the replies: record_reply_stateless
+            size = reply_list.size();
             for (i = 0; i < size; i++) {
-                log_record = (LogRecord) request_list.elementAt(i);
-                if (log_record.the_log_record.discriminator().value() == 4) {
+                log_record = (LogRecord) reply_list.elementAt(i);
+                if (log_record.the_log_record.discriminator().value() == RecordType._reply) {
                     log_rec_reply = log_record.the_log_record.reply_record();
                     if (log_rec_reply.client_id.equals(client_id)
                         && (log_rec_reply.retention_id == retention_id)) {
@@ -522,7 +522,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
 
                 for (i = 0; i < size; i++) {
                     broad_rec = (LogRecord) broadcast_vect.elementAt(i);
-                    if (broad_rec.the_log_record.discriminator().value() == 6) {
+                    if (broad_rec.the_log_record.discriminator().value() == RecordType._request_reply) {
                         log_rec = broad_rec.the_log_record.request_r_record();
                         if ((log_rec.retention_id == retention_id) && Utils.refs_equal(orb, log_rec.server, obj, -1))
                             return new ResultResultArgs(log_rec.reply, log_rec.arguments);
@@ -645,7 +645,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
 
             for (i = 0; i < size; i++) {
                 rec = (LogRecord) reply_list.elementAt(i);
-                if (rec.the_log_record.discriminator().value() == 4) {
+                if (rec.the_log_record.discriminator().value() == RecordType._reply) {
                     if (current_time > rec.the_log_record.reply_record().expiration_time) {
                         to_be_removed.addElement(rec);
                     }
@@ -735,11 +735,11 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
     protected void record_rest_get_st_upd_reply(String operation, long l_obj_id, byte[] state, long timestamp)
     {
         int checkpoint_index = -1;
-        int component_id_index = -1;
+        int broadcast_index = -1;
         Vector log_vect_vect;
         Vector reply_list;
         Vector current;
-        Vector component_id_vector;
+        Vector broadcast_vect;
         LogRecord log_record;
         ReplyLogRecord logReplyElement;
         CallLogRecord logCallElement;
@@ -761,11 +761,11 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
             reply_list = (Vector) log_vect_vect.elementAt(2);
             request_list = (Vector) log_vect_vect.elementAt(1);
             current = (Vector) log_vect_vect.elementAt(0);
-            component_id_vector = (Vector) log_vect_vect.elementAt(3);
+            broadcast_vect = (Vector) log_vect_vect.elementAt(3);
             try {
                 checkpoint_index = (int) ((MyLong) current.elementAt(0)).get();
                 ((MyLong) current.elementAt(0)).set(-1);
-                component_id_index = (int) ((MyLong) current.elementAt(3)).get();
+                broadcast_index = (int) ((MyLong) current.elementAt(3)).get();
                 ((MyLong) current.elementAt(3)).set(-1);
                 ((MyLong) current.elementAt(2)).incr();
                 ((MyLong) current.elementAt(1)).decr();
@@ -781,21 +781,21 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
             log_record = (LogRecord) reply_list.elementAt(checkpoint_index);
 
             int discr = log_record.the_log_record.discriminator().value();
-            if ((discr == 0) && (operation.equals("get_state"))) { //upd should be state
+            if ((discr == RecordType._checkpoint) && (operation.equals("get_state"))) { //upd should be state
                 CheckpointLogRecord check_log_rec = log_record.the_log_record.checkp_record();
 
                 check_log_rec.state = new byte[state.length];
                 log_record.the_log_record.checkp_record().timestamp = timestamp;
                 System.arraycopy(state, 0, check_log_rec.state, 0, state.length);
-            } else if ((discr == 1) && (operation.equals("get_update"))) { //upd should be update
+            } else if ((discr == RecordType._update) && (operation.equals("get_update"))) { //upd should be update
                 UpdateLogRecord upd_log_rec = log_record.the_log_record.update_record();
 
                 upd_log_rec.state = new byte[state.length];
                 log_record.the_log_record.update_record().timestamp = timestamp;
                 System.arraycopy(state, 0, upd_log_rec.state, 0, state.length);
             };
-            if (component_id_index >= 0) {
-                component_id_vector.subList(0, component_id_index + 1).clear();
+            if (broadcast_index >= 0) {
+                broadcast_vect.subList(0, broadcast_index + 1).clear();
             }
             size = request_list.size();
             int replies_size = reply_list.size();
@@ -803,14 +803,14 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
             boolean first_call_req_sucessful = first_state_req_sucessful;
             if (operation.equals("get_update")) { //trim the replies
                 int index_right = replies_size - 1;
-                while ((index_right >= 0) && (((LogRecord) reply_list.elementAt(index_right)).the_log_record.discriminator().value() != 1))
+                while ((index_right >= 0) && (((LogRecord) reply_list.elementAt(index_right)).the_log_record.discriminator().value() != RecordType._update))
                 {
                     index_right--;
                 }
                 ;
                 for (int temp = 0; temp < index_right; temp++) {
                     call_log_rec = (LogRecord) reply_list.elementAt(temp);
-                    if ((call_log_rec.the_log_record.discriminator().value() == 4) && (call_log_rec.the_log_record.reply_record().expiration_time < current_time)) {
+                    if ((call_log_rec.the_log_record.discriminator().value() == RecordType._reply) && (call_log_rec.the_log_record.reply_record().expiration_time < current_time)) {
                         to_be_removed.addElement(call_log_rec);
                     }
                 }
@@ -821,12 +821,12 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                     int discriminator = call_log_rec.the_log_record.discriminator().value();
                     switch (discriminator)
                     {
-                    case 4:
+                    case RecordType._reply:
                         if (call_log_rec.the_log_record.reply_record().expiration_time < current_time) {
                             to_be_removed.addElement(call_log_rec);
                         }
                         break;
-                    case 0:
+                    case RecordType._checkpoint:
                         if (first_state_req_sucessful) {
                             temp = replies_size;
                         } else {
@@ -841,7 +841,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                 call_log_rec = (LogRecord) request_list.elementAt(k);
 
                 int discriminator = call_log_rec.the_log_record.discriminator().value();
-                if ((discriminator == 2) || (discriminator == 3)) {
+                if ((discriminator == RecordType._call_par) || (discriminator == RecordType._call_as)) {
                     CallLogRecord a_log_call_rec = Utils.get_clr(discriminator, call_log_rec.the_log_record);
                     if (a_log_call_rec.operation.equals(operation)) {
                         if (first_call_req_sucessful) {
@@ -913,7 +913,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                 for (i = 0; i < replies_size; i++) { //trim the replies
                     call_log_rec = (LogRecord) reply_list.elementAt(i);
 
-                    if ((call_log_rec.the_log_record.discriminator().value() == 4) && (call_log_rec.the_log_record.reply_record().expiration_time < current_time)) {
+                    if ((call_log_rec.the_log_record.discriminator().value() == RecordType._reply) && (call_log_rec.the_log_record.reply_record().expiration_time < current_time)) {
                         to_be_removed_replies.addElement(call_log_rec);
                     }
                 }
@@ -1124,11 +1124,11 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                 for (i = size_replies - 1; i >= 0; i--) {
                     log_record = (LogRecord) reply_list.elementAt(i);
                     int discriminator = log_record.the_log_record.discriminator().value();
-                    if (discriminator == 0) {
+                    if (discriminator == RecordType._checkpoint) {
                         last_state = log_record.the_log_record.checkp_record().timestamp;
                         new_replies_vector.insertElementAt(log_record, 0);
                         break;
-                    } else if (discriminator == 4) {
+                    } else if (discriminator == RecordType._reply) {
                         if (log_record.the_log_record.reply_record().type == 'r') {
                             new_replies_vector.insertElementAt(log_record, 0);
                         }
@@ -1201,12 +1201,12 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                 for (i = size_replies - 1; i >= 0; i--) {
                     log_record = (LogRecord) reply_list.elementAt(i);
                     int discriminator = log_record.the_log_record.discriminator().value();
-                    if (discriminator == 1) {
+                    if (discriminator == RecordType._update) {
                         new_replies_vector.insertElementAt(log_record, 0);
                         last_update = log_record.the_log_record.update_record().timestamp;
                         last_upd_index = i;
                         break;
-                    } else if (discriminator == 4) {
+                    } else if (discriminator == RecordType._reply) {
                         if (log_record.the_log_record.reply_record().type == 'r') { //add all m_state replies in case there were no updates yet.
                             new_replies_vector.insertElementAt(log_record, 0);
                         }
@@ -1215,7 +1215,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
 
                 for (i = 0; i < last_upd_index; i++) { //adds the updates logged before the last one
                     log_record = (LogRecord) reply_list.elementAt(i);
-                    if (log_record.the_log_record.discriminator().value() == 1) {
+                    if (log_record.the_log_record.discriminator().value() == RecordType._update) {
                         new_replies_vector.insertElementAt(log_record, 0);
                     }
                 };
@@ -1273,7 +1273,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                     ret_array = get_last_records_upd(l_obj_id, log_vect_vect, true);
                     if ((ret_array != null) && (ret_array.length > 0)) {
                         for (i = 0; i < ret_array.length; i++) {
-                            if (ret_array[i].the_log_record.discriminator().value() != 1) break;
+                            if (ret_array[i].the_log_record.discriminator().value() != RecordType._update) break;
                             byte[] upd_state = ret_array[i].the_log_record.update_record().state;
                             try {
                                 new_rep_updateable.set_update(upd_state);
@@ -1297,7 +1297,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
         }
     }
 
-    public void recover_new_replica_ch(long l_obj_id, LoggingRecoveryController nr, Checkpointable nrchk, int type) {
+    public void recover_new_replica_ch(long l_obj_id, LoggingRecoveryController new_replica, Checkpointable new_rep_checkpointable, int type) {
         LogRecord[] ret_array = new LogRecord[0];
         LogRecord[] tmp_array = new LogRecord[0];
         Vector log_vect_vect;
@@ -1316,11 +1316,11 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                 case 1:
                     ret_array = get_last_records_ch(l_obj_id, log_vect_vect, true);
                     if ((ret_array != null) && (ret_array.length > 0)) {
-                        if (ret_array[0].the_log_record.discriminator().value() == 0) {
+                        if (ret_array[0].the_log_record.discriminator().value() == RecordType._checkpoint) {
                             byte[] str = ret_array[0].the_log_record.checkp_record().state;
                             ret_id = ret_array[0].the_log_record.checkp_record().current_retention_id;
                             try {
-                                nrchk.set_state(str);
+                                new_rep_checkpointable.set_state(str);
                             } catch (Exception e) {
                                 e.printStackTrace(new PrintStream(System.out));
                             }
@@ -1332,13 +1332,13 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                     break;
                 }
             };
-            nr.replay_last_requests(nrchk, ret_array, l_obj_id, ret_id, type);
+            new_replica.replay_last_requests(new_rep_checkpointable, ret_array, l_obj_id, ret_id, type);
         } catch (Exception e) {
             e.printStackTrace(new PrintStream(System.out));
         }
     }
 
-    public void recover_new_replica_st_ch(long l_obj_id, LoggingRecoveryController nr, Checkpointable nr_updateable, Checkpointable old_updateable) {
+    public void recover_new_replica_st_ch(long l_obj_id, LoggingRecoveryController new_replica, Checkpointable new_rep_checkpointable, Checkpointable old_checkpointable) {
         LogRecord[] ret_array = new LogRecord[0];
         LogRecord[] tmp_array = new LogRecord[0];
         Vector log_vect_vect;
@@ -1351,9 +1351,9 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
             log_vect_vect = logVectorVector(l_obj_id);
             if (log_vect_vect == null) return;
 
-            stop_checkpointing(old_updateable);
+            stop_checkpointing(old_checkpointable);
             remove_wp_log(l_obj_id);
-            nr.replay_last_requests(nr_updateable, ret_array, l_obj_id, ret_id, 2);
+            new_replica.replay_last_requests(new_rep_checkpointable, ret_array, l_obj_id, ret_id, 2);
         } catch (Exception e) {
             e.printStackTrace(new PrintStream(System.out));
         }
@@ -1432,17 +1432,17 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
         for (i = 0; i < tail_list.length; i++) {
             switch (tail_list[i].the_log_record.discriminator().value())
             {
-            case 2:
-            case 3:
+            case RecordType._call_par:
+            case RecordType._call_as:
                 request_list.addElement(tail_list[i]);
                 break;
-            case 0:
-            case 1:
-            case 4:
+            case RecordType._checkpoint:
+            case RecordType._update:
+            case RecordType._reply:
                 reply_list.addElement(tail_list[i]);
                 break;
-            case 5:
-            case 6:
+            case RecordType._request:
+            case RecordType._request_reply:
                 broadcast_vect.addElement(tail_list[i]);
                 break;
             }
@@ -1457,10 +1457,10 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
         }
     }
 
-    private void broadcast_method_call_as(long l_obj_id, String operation, byte[] arg_bytes, boolean response_wanted, Version version, String client_id, int retention_id, long expiration_time, char type, long sequence_nr) {
+    private void broadcast_method_call_as(long l_obj_id, String operation, byte[] arg_bytes, boolean big_endian, Version version, String client_id, int retention_id, long expiration_time, char type, long sequence_nr) {
         int i;
         for (i = 0; i < neighbours.length; i++) {
-            neighbours[i].record_method_no_wait_as(l_obj_id, operation, arg_bytes, response_wanted, version, client_id, retention_id, expiration_time, type, sequence_nr);
+            neighbours[i].record_method_no_wait_as(l_obj_id, operation, arg_bytes, big_endian, version, client_id, retention_id, expiration_time, type, sequence_nr);
         }
     }
 
@@ -1523,7 +1523,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
         }
     }
 
-    public void record_method_no_wait_as(long l_obj_id, String operation, byte[] arg_bytes, boolean response_wanted, Version version, String client_id, int retention_id, long expiration_time, char type, long sequence_nr) {
+    public void record_method_no_wait_as(long l_obj_id, String operation, byte[] arg_bytes, boolean big_endian, Version version, String client_id, int retention_id, long expiration_time, char type, long sequence_nr) {
         SomeLogRecord some_log_rec;
         Vector log_vect_vect;
         Vector request_list;
@@ -1569,7 +1569,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
             some_log_rec = new SomeLogRecord();
             some_log_rec.call_record_as(new CallLogRecordAS(
                 new CallLogRecord(operation, client_id, retention_id, expiration_time, true, type),
-                arg_bytes, response_wanted, version));
+                arg_bytes, big_endian, version));
             request_list.addElement(new LogRecord(l_obj_id, some_log_rec));
             notif_obj.notifyAll();
         }
@@ -1697,7 +1697,7 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                               result,
                               orb.create_environment(),
                               m_exceptions,
-                              ((org.omg.CORBA.ContextList) orb.create_context_list()),
+                              orb.create_context_list(),
                               orb);
             request.invoke();
 
@@ -1767,17 +1767,17 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                                                              -1);
             TIMEOUT to = new TIMEOUT();
             String ex_to = SystemExceptionHelper.id(to);
-            FTCurrORIServiceContext tc = null;
+            FTCurrORIServiceContext curr_origin = null;
             FTCurrORIServiceContext[] tl = null;
             CodecOperations codec = null;
             ServiceContext a_service_context = new ServiceContext();
             org.omg.CORBA.Any an_any_of_object = null;
             if (transfer_state) {
                 try {
-                    Encoding encoding = new Encoding((short)0, (byte)1, (byte)2);
+                    Encoding encoding = new Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value, (byte)1, (byte)2);
                     CodecFactory codec_factory = (CodecFactory) orb.resolve_initial_references("CodecFactory");
                     codec = codec_factory.create_codec(encoding);
-                    a_service_context.context_id = 19;
+                    a_service_context.context_id = org.omg.IOP.FT_CURRORI.value;
 
                 } catch (Exception e) {
                     e.printStackTrace(new PrintStream(System.out));
@@ -1822,13 +1822,12 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                         for (int i = 0; i < transfer_to_temp.length; i++) {
                             try {
                                 work();
-                                tc = new FTCurrORIServiceContext(object_id, rid);
+                                curr_origin = new FTCurrORIServiceContext(object_id, rid);
                                 an_any_of_object = orb.create_any();
                                 a_service_context = new ServiceContext();
-                                a_service_context.context_id = 19;
-                                FTCurrORIServiceContextHelper.insert(an_any_of_object, tc);
-                                byte[] context_data = codec.encode_value(an_any_of_object);
-                                a_service_context.context_data = context_data;
+                                a_service_context.context_id = org.omg.IOP.FT_CURRORI.value;
+                                FTCurrORIServiceContextHelper.insert(an_any_of_object, curr_origin);
+                                a_service_context.context_data = codec.encode_value(an_any_of_object);
 
                                 Request request2 = new Request(transfer_to_temp[i],
                                                                "set_state",
@@ -1955,17 +1954,17 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
             final NamedValue result = orb.create_named_value("",
                                                              orb.create_any(),
                                                              -1);
-            FTCurrORIServiceContext tc = null;
+            FTCurrORIServiceContext curr_origin = null;
             FTCurrORIServiceContext[] tl = null;
             CodecOperations codec = null;
             ServiceContext a_service_context = new ServiceContext();
             org.omg.CORBA.Any an_any_of_update = null;
             if (transfer_state) {
                 try {
-                    Encoding encoding = new Encoding((short)0, (byte)1, (byte)2);
+                    Encoding encoding = new Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value, (byte)1, (byte)2);
                     CodecFactory codec_factory = (CodecFactory) orb.resolve_initial_references("CodecFactory");
                     codec = codec_factory.create_codec(encoding);
-                    a_service_context.context_id = 19;
+                    a_service_context.context_id = org.omg.IOP.FT_CURRORI.value;
 
                 } catch (Exception e) {
                     e.printStackTrace(new PrintStream(System.out));
@@ -2009,13 +2008,12 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
                         for (int i = 0; i < transfer_to_temp.length; i++) {
                             try {
                                 work();
-                                tc = new FTCurrORIServiceContext(object_id, rid);
+                                curr_origin = new FTCurrORIServiceContext(object_id, rid);
                                 an_any_of_update = orb.create_any();
                                 a_service_context = new ServiceContext();
-                                a_service_context.context_id = 19;
-                                FTCurrORIServiceContextHelper.insert(an_any_of_update, tc);
-                                byte[] context_data = codec.encode_value(an_any_of_update);
-                                a_service_context.context_data = context_data;
+                                a_service_context.context_id = org.omg.IOP.FT_CURRORI.value;
+                                FTCurrORIServiceContextHelper.insert(an_any_of_update, curr_origin);
+                                a_service_context.context_data = codec.encode_value(an_any_of_update);
 
                                 Request request2 = new Request(transfer_to_temp[i],
                                                                "set_update",

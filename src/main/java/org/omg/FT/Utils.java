@@ -842,9 +842,9 @@ public class Utils {
 
 
     //discriminator 2 holds the call record with parameters, otherwise the raw call record
-    public static CallLogRecord get_clr(int reply_st, SomeLogRecord slr) {
+    public static CallLogRecord get_clr(int discriminator, SomeLogRecord slr) {
         CallLogRecord clr = null;
-        if (reply_st == 2) {
+        if (discriminator == RecordType._call_par) {
             clr = slr._call_record_par.call_rec;
         } else {
             clr = slr._call_record_as.call_rec;
@@ -1115,7 +1115,7 @@ public class Utils {
                 }
             }
             if (! exists) {
-                prop_v.addElement((Property)v[1].elementAt(i));
+                prop_v.addElement(v[1].elementAt(i));
             }
         }
 
@@ -1149,7 +1149,7 @@ public class Utils {
 
         try {
             f = (org.omg.IOP.CodecFactory) orb.resolve_initial_references("CodecFactory");
-            org.omg.IOP.CodecOperations dec = f.create_codec(new org.omg.IOP.Encoding((short) 0, (byte)1  , (byte)2));
+            org.omg.IOP.CodecOperations dec = f.create_codec(new org.omg.IOP.Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value, (byte)1  , (byte)2));
             a = dec.decode_value(tp.profile_data, org.omg.IIOP.ProfileBody_1_1Helper.type());
             pr_body = org.omg.IIOP.ProfileBody_1_1Helper.extract(a);
             org.omg.IOP.TaggedComponent[] tclist = new org.omg.IOP.TaggedComponent[pr_body.components.length + 1];
@@ -1192,7 +1192,7 @@ public class Utils {
 
         try {
             f = (org.omg.IOP.CodecFactory) orb.resolve_initial_references("CodecFactory");
-            org.omg.IOP.CodecOperations dec = f.create_codec(new org.omg.IOP.Encoding((short) 0, (byte)1  , (byte)2));
+            org.omg.IOP.CodecOperations dec = f.create_codec(new org.omg.IOP.Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value, (byte)1  , (byte)2));
             a = dec.decode_value(buf, org.omg.IIOP.ProfileBody_1_1Helper.type());
 
             pr_body = org.omg.IIOP.ProfileBody_1_1Helper.extract(a);
@@ -1258,7 +1258,7 @@ public class Utils {
 
         try {
             f = (org.omg.IOP.CodecFactory) orb.resolve_initial_references("CodecFactory");
-            dec = f.create_codec(new org.omg.IOP.Encoding((short) 0, (byte)1  , (byte)2));
+            dec = f.create_codec(new org.omg.IOP.Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value, (byte)1  , (byte)2));
         } catch (Exception k) {
             k.printStackTrace(new java.io.PrintStream(System.out));
             return null;
@@ -1316,8 +1316,7 @@ public class Utils {
             tp[ref2.profiles.length + w] = ref1.profiles[w];
         }
 
-        org.omg.IOP.IOR new_union_ref = new org.omg.IOP.IOR(ref1.type_id, tp);
-        return new_union_ref;
+        return new org.omg.IOP.IOR(ref1.type_id, tp);
     }
 
 
@@ -1336,7 +1335,7 @@ public class Utils {
 
         try {
             f = (org.omg.IOP.CodecFactory) orb.resolve_initial_references("CodecFactory");
-            dec = f.create_codec(new org.omg.IOP.Encoding((short) 0, (byte)1  , (byte)2));
+            dec = f.create_codec(new org.omg.IOP.Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value, (byte)1  , (byte)2));
         } catch (Exception k) {
             k.printStackTrace(new java.io.PrintStream(System.out));
             return null;
@@ -1421,8 +1420,7 @@ public class Utils {
             tp[v + 1] = ref1.profiles[v];
         }
 
-        org.omg.IOP.IOR new_union_ref = new org.omg.IOP.IOR(ref1.type_id, tp);
-        return new_union_ref;
+        return new org.omg.IOP.IOR(ref1.type_id, tp);
     }
 
     public static org.omg.IOP.IOR update_group_ior_rem(org.omg.CORBA.ORB orb, org.omg.IOP.IOR ior_union, org.omg.IOP.IOR ior_to_rem, boolean update_version) {
@@ -1443,7 +1441,7 @@ public class Utils {
 
         try {
             f = (org.omg.IOP.CodecFactory) orb.resolve_initial_references("CodecFactory");
-            dec = f.create_codec(new org.omg.IOP.Encoding((short) 0, (byte)1  , (byte)2));
+            dec = f.create_codec(new org.omg.IOP.Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value, (byte)1  , (byte)2));
         } catch (Exception k) {
             k.printStackTrace(new java.io.PrintStream(System.out));
             return null;
@@ -1510,7 +1508,7 @@ public class Utils {
 
         try {
             org.omg.IOP.CodecFactory f = (org.omg.IOP.CodecFactory) orb.resolve_initial_references("CodecFactory");
-            org.omg.IOP.CodecOperations dec = f.create_codec(new org.omg.IOP.Encoding((short) 0, (byte)1  , (byte)2));
+            org.omg.IOP.CodecOperations dec = f.create_codec(new org.omg.IOP.Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value, (byte)1  , (byte)2));
             a = dec.decode_value(buf, org.omg.FT.TagFTGroupTaggedComponentHelper.type());
             g_comp = org.omg.FT.TagFTGroupTaggedComponentHelper.extract(a);
         } catch (Exception k) {
@@ -1531,7 +1529,7 @@ public class Utils {
 
         try {
             f = (org.omg.IOP.CodecFactory) orb.resolve_initial_references("CodecFactory");
-            org.omg.IOP.CodecOperations dec = f.create_codec(new org.omg.IOP.Encoding((short) 0, (byte)1  , (byte)2));
+            org.omg.IOP.CodecOperations dec = f.create_codec(new org.omg.IOP.Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value, (byte)1  , (byte)2));
             a = dec.decode_value(buf, org.omg.IIOP.ProfileBody_1_1Helper.type());
 
             pr_body = org.omg.IIOP.ProfileBody_1_1Helper.extract(a);
@@ -1575,7 +1573,7 @@ public class Utils {
 
         try {
             f = (org.omg.IOP.CodecFactory) orb.resolve_initial_references("CodecFactory");
-            org.omg.IOP.CodecOperations dec = f.create_codec(new org.omg.IOP.Encoding((short) 0, (byte)1  , (byte)2));
+            org.omg.IOP.CodecOperations dec = f.create_codec(new org.omg.IOP.Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value, (byte)1  , (byte)2));
             a = dec.decode_value(buf, org.omg.IIOP.ProfileBody_1_1Helper.type());
 
             pr_body = org.omg.IIOP.ProfileBody_1_1Helper.extract(a);
@@ -1626,8 +1624,7 @@ public class Utils {
 
     public static boolean is_primary(org.omg.CORBA.ORB orb, org.omg.CORBA.Object o, String primary_host) {
         org.openorb.CORBA.Delegate dg = (org.openorb.CORBA.Delegate)((org.omg.CORBA.portable.ObjectImpl) o)._get_delegate();
-        org.omg.IOP.IOR ior = dg.ior();
-        return is_primary(orb, ior, primary_host);
+        return is_primary(orb, dg.ior(), primary_host);
     }
 
     //returns false unless a_tc has tag TAG_FT_PRIMARY and is marked primary
@@ -1640,7 +1637,7 @@ public class Utils {
         }
         try {
             f = (org.omg.IOP.CodecFactory) orb.resolve_initial_references("CodecFactory");
-            org.omg.IOP.CodecOperations dec = f.create_codec(new org.omg.IOP.Encoding((short) 0, (byte)1  , (byte)2));
+            org.omg.IOP.CodecOperations dec = f.create_codec(new org.omg.IOP.Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value, (byte)1  , (byte)2));
             a = dec.decode_value(a_tc.component_data, org.omg.FT.TagFTPrimaryTaggedComponentHelper.type());
             pcomp = org.omg.FT.TagFTPrimaryTaggedComponentHelper.extract(a);
         } catch (Exception k) {
@@ -1669,7 +1666,7 @@ public class Utils {
 
         try {
             f = (org.omg.IOP.CodecFactory) orb.resolve_initial_references("CodecFactory");
-            dec = f.create_codec(new org.omg.IOP.Encoding((short) 0, (byte)1  , (byte)2));
+            dec = f.create_codec(new org.omg.IOP.Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value, (byte)1  , (byte)2));
         } catch (Exception k) {
             k.printStackTrace(new java.io.PrintStream(System.out));
             return null;
@@ -1751,7 +1748,7 @@ public class Utils {
 
         try {
             org.omg.IOP.CodecFactory f = (org.omg.IOP.CodecFactory) orb.resolve_initial_references("CodecFactory");
-            org.omg.IOP.CodecOperations dec = f.create_codec(new org.omg.IOP.Encoding((short) 0, (byte)1  , (byte)2));
+            org.omg.IOP.CodecOperations dec = f.create_codec(new org.omg.IOP.Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value, (byte)1  , (byte)2));
             a_ftd = dec.decode_value(prof.components[0].component_data, org.omg.FT.TagFTGroupTaggedComponentHelper.type());
             gcomp = org.omg.FT.TagFTGroupTaggedComponentHelper.extract(a_ftd);
         } catch (Exception k) {
@@ -1771,7 +1768,7 @@ public class Utils {
         org.omg.IOP.TaggedProfile tp = new org.omg.IOP.TaggedProfile();
         try {
             f = (org.omg.IOP.CodecFactory) orb.resolve_initial_references("CodecFactory");
-            org.omg.IOP.CodecOperations dec = f.create_codec(new org.omg.IOP.Encoding((short) 0, (byte) 1, (byte) 2));
+            org.omg.IOP.CodecOperations dec = f.create_codec(new org.omg.IOP.Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value, (byte) 1, (byte) 2));
 
             org.omg.CORBA.Any a = orb.create_any();
             org.omg.IIOP.ProfileBody_1_1Helper.insert(a, body);
@@ -1794,7 +1791,7 @@ public class Utils {
 
         try {
             f = (org.omg.IOP.CodecFactory) orb.resolve_initial_references("CodecFactory");
-            org.omg.IOP.CodecOperations dec = f.create_codec(new org.omg.IOP.Encoding((short) 0, (byte)1  , (byte)2));
+            org.omg.IOP.CodecOperations dec = f.create_codec(new org.omg.IOP.Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value, (byte)1  , (byte)2));
             org.omg.CORBA.Any a = dec.decode_value(tp.profile_data, org.omg.IIOP.ProfileBody_1_1Helper.type() );
             body = org.omg.IIOP.ProfileBody_1_1Helper.extract(a);
         } catch (Exception k) {
@@ -1823,7 +1820,7 @@ public class Utils {
         org.omg.IOP.CodecFactory f;
         try {
             f = (org.omg.IOP.CodecFactory) orb.resolve_initial_references("CodecFactory");
-            org.omg.IOP.CodecOperations dec = f.create_codec(new org.omg.IOP.Encoding((short) 0, (byte) 1, (byte) 2));
+            org.omg.IOP.CodecOperations dec = f.create_codec(new org.omg.IOP.Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value, (byte) 1, (byte) 2));
 
             for (int i = 0; i < pr.components.length; i++) {
                 if (pr.components[i].tag == org.omg.IOP.TAG_FT_GROUP.value) {
@@ -1840,8 +1837,7 @@ public class Utils {
     }
 
     public static long extract_group_id(org.omg.CORBA.ORB orb, org.omg.CORBA.Object ref_tar) {
-        org.omg.IOP.IOR ior_tar = get_ior(ref_tar);
-        return extract_group_id(orb, ior_tar);
+        return extract_group_id(orb, get_ior(ref_tar));
     }
 
     public static int extract_repl_style(org.omg.CORBA.ORB orb, org.omg.IOP.TaggedProfile tp) {
@@ -1855,7 +1851,7 @@ public class Utils {
 
         try {
             f = (org.omg.IOP.CodecFactory) orb.resolve_initial_references("CodecFactory");
-            org.omg.IOP.CodecOperations dec = f.create_codec(new org.omg.IOP.Encoding((short) 0, (byte)1  , (byte)2));
+            org.omg.IOP.CodecOperations dec = f.create_codec(new org.omg.IOP.Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value, (byte)1  , (byte)2));
             a = dec.decode_value(buf, org.omg.IIOP.ProfileBody_1_1Helper.type());
 
             pr_body = org.omg.IIOP.ProfileBody_1_1Helper.extract(a);
@@ -2125,8 +2121,8 @@ public class Utils {
         return get_class_name(type_id) + "Helper";
     }
 
-    public static String get_class_helper_s(String type_id) {
-        return type_id + "Helper";
+    public static String get_class_helper_s(String class_name) {
+        return class_name + "Helper";
     }
 
     public static String get_class_name(String type_id) {
@@ -2169,11 +2165,11 @@ public class Utils {
         Method m_insert;
 
         try {
-            String type_id = Utils.get_class_name(a.type().id());
-            c = Class.forName(Utils.get_class_helper_s(type_id));
+            String class_name = Utils.get_class_name(a.type().id());
+            c = Class.forName(Utils.get_class_helper_s(class_name));
             o = c.newInstance();
             m_read = c.getMethod("read", new Class[] {Class.forName("org.omg.CORBA.portable.InputStream")});
-            m_insert = c.getMethod("insert", new Class[] {Class.forName("org.omg.CORBA.Any"), Class.forName(type_id)});
+            m_insert = c.getMethod("insert", new Class[] {Class.forName("org.omg.CORBA.Any"), Class.forName(class_name)});
 
             Object user_o = m_read.invoke(o, new Object[] {ins});
             m_insert.invoke(o, new Object[] {a, user_o});
@@ -2193,8 +2189,8 @@ public class Utils {
             org.omg.CORBA.TypeCode tc = a.type();
             org.omg.CORBA.TypeCode tc_c = tc_con.content_type();
 
-            String type_id = Utils.get_class_name(tc.id());
-            c = Class.forName(Utils.get_class_helper_s(type_id));
+            String class_name = Utils.get_class_name(tc.id());
+            c = Class.forName(Utils.get_class_helper_s(class_name));
             o = c.newInstance();
             m_read = c.getMethod("read", new Class[] {Class.forName("org.omg.CORBA.portable.InputStream")});
             m_insert = c.getMethod("insert", new Class[] {Class.forName("org.omg.CORBA.Any"), Class.forName("[L" + Utils.get_class_name(tc_c.id()) + ";")});
@@ -2213,13 +2209,13 @@ public class Utils {
         Method m_extract;
 
         try {
-            String type_id = Utils.get_class_name(a.type().id());
-            c = Class.forName(Utils.get_class_helper_s(type_id));
+            String class_name = Utils.get_class_name(a.type().id());
+            c = Class.forName(Utils.get_class_helper_s(class_name));
             o = c.newInstance();
             m_extract = c.getMethod("extract", new Class[] {Class.forName("org.omg.CORBA.Any")});
             Object user_o = m_extract.invoke(o, new Object[] {a});
 
-            m_write = c.getMethod("write", new Class[] {Class.forName("org.omg.CORBA.portable.OutputStream"), Class.forName(type_id)});
+            m_write = c.getMethod("write", new Class[] {Class.forName("org.omg.CORBA.portable.OutputStream"), Class.forName(class_name)});
             m_write.invoke(o, new Object[] {ous, user_o});
         } catch (Exception e) {
             e.printStackTrace(new java.io.PrintStream(System.out));
@@ -2233,10 +2229,10 @@ public class Utils {
         Method m_extract;
 
         try {
-            String type_id = Utils.get_class_name(a.type().id());
+            String class_name = Utils.get_class_name(a.type().id());
             String type_c_id_br = "[L" + Utils.get_class_name(tc_con.content_type().id()) + ";";
 
-            c = Class.forName(get_class_helper_s(type_id));
+            c = Class.forName(get_class_helper_s(class_name));
             o = c.newInstance();
             m_extract = c.getMethod("extract", new Class[] {Class.forName("org.omg.CORBA.Any")});
             Object user_o = m_extract.invoke(o, new Object[] {a});
@@ -2254,8 +2250,7 @@ public class Utils {
         Method m;
         try {
             String type_id = a.type().id();
-            String helper_name = get_class_helper(type_id);
-            h = Class.forName(helper_name);
+            h = Class.forName(get_class_helper(type_id));
             o = h.newInstance();
             m = h.getMethod("extract", new Class[] {Class.forName("org.omg.CORBA.Any")});
             return m.invoke(o ,new Object[] {a});
@@ -2272,18 +2267,18 @@ public class Utils {
 
         try {
             //an out parameter's Any holds its TypeCode, not a value
-            String type_id = Utils.get_class_name((typecode_read ? a.extract_TypeCode() : a.type()).id());
-            c = Class.forName(Utils.get_class_helper_s(type_id));
+            String class_name = Utils.get_class_name((typecode_read ? a.extract_TypeCode() : a.type()).id());
+            c = Class.forName(Utils.get_class_helper_s(class_name));
             obj = c.newInstance();
 
             extract = c.getMethod("extract", new Class[] {Class.forName("org.omg.CORBA.Any")});
 
             Object user_o = typecode_read ? null : extract.invoke(obj, new Object[] {a});
 
-            Object holderobj = Class.forName(type_id + "Holder").newInstance();
+            Object holderobj = Class.forName(class_name + "Holder").newInstance();
 
             if (!typecode_read) {
-                Class.forName(type_id + "Holder").getField("value").set(holderobj, user_o);
+                Class.forName(class_name + "Holder").getField("value").set(holderobj, user_o);
             }
 
             return holderobj;
@@ -2443,7 +2438,7 @@ public class Utils {
             String ev_type_name = ev.header.fixed_header.event_type.type_name;
 
             org.omg.CosNotification.Property[] my_props = ev.filterable_data;
-            org.omg.CosNotifyFilter.ConstraintInfo[] cons = ((org.omg.CosNotifyFilter.FilterOperations)f).get_all_constraints();
+            org.omg.CosNotifyFilter.ConstraintInfo[] cons = f.get_all_constraints();
 
             String f_type_name = "";
             String f_dom_name = "";
@@ -2572,9 +2567,7 @@ public class Utils {
             return null;
         }
 
-        Utils.FTDomInfo[] ret_a = (Utils.FTDomInfo[])ret.toArray(new Utils.FTDomInfo[size_ft]);
-
-        return ret_a;
+        return (Utils.FTDomInfo[])ret.toArray(new Utils.FTDomInfo[size_ft]);
     }
 
 
@@ -2728,11 +2721,11 @@ public class Utils {
             args = null;
             int kind = records[i].the_log_record.discriminator().value();
             //2: call record with parameters, 3: call record with the raw request buffer
-            if (kind == 3 || kind == 2) {
+            if (kind == RecordType._call_as || kind == RecordType._call_par) {
                 clr = Utils.get_clr(kind, records[i].the_log_record);
 
                 method_name = clr.operation;
-                if (kind != 2) {
+                if (kind != RecordType._call_par) {
                     clras = records[i].the_log_record.call_record_as();
                     for (int j = 0; j < methsig.length; j++) {
                         if (methsig[j].name.equals(method_name)) {
@@ -2783,7 +2776,7 @@ public class Utils {
                     //set results in log
                     if (rec != null) {
                         org.omg.CORBA.Any out_par_a;
-                        Any[] Anys = new Any[holders_nr];
+                        Any[] reply_arguments = new Any[holders_nr];
                         out_par_a = Utils.give_any(orb, out_par, false);
 
                         int holders_index = 0;
@@ -2801,9 +2794,9 @@ public class Utils {
                                 continue;
                             }
 
-                            Anys[holders_index] = Utils.give_any(orb, method_par[ii], true);
+                            reply_arguments[holders_index] = Utils.give_any(orb, method_par[ii], true);
 
-                            if (Anys[holders_index] == null) {
+                            if (reply_arguments[holders_index] == null) {
                                 failed = true;
                                 break;
                             }
@@ -2811,7 +2804,7 @@ public class Utils {
                         }
                         if (!failed && out_par_a != null) {
                             SomeLogRecord rl = new SomeLogRecord();
-                            rl.reply_record(new ReplyLogRecord(clr.client_id, clr.retention_id, clr.expiration_time, out_par_a, Anys, meth_t));
+                            rl.reply_record(new ReplyLogRecord(clr.client_id, clr.retention_id, clr.expiration_time, out_par_a, reply_arguments, meth_t));
                             replies_v.addElement(new LogRecord(common_comp_id, rl));
                         }
                     }
