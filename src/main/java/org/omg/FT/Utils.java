@@ -2633,18 +2633,18 @@ public class Utils {
         } catch (Exception e) {}
     }
 
-    public static void trace(int client_id, int range, String failover_id, long unique_stamp, String domain, RandomAccessFile sync) {
+    public static void trace(int point, int retention_id, String client_id, long time_msec, String operation, RandomAccessFile sync) {
         if (sync == null) {
             return;
         }
         synchronized (sync) {
             try {
                 sync.writeInt(0);
-                sync.writeInt(client_id);
-                sync.writeInt(range);
-                sync.writeLong(unique_stamp);
-                sync.writeBytes(failover_id + "\n");
-                sync.writeBytes(domain + "\n");
+                sync.writeInt(point);
+                sync.writeInt(retention_id);
+                sync.writeLong(time_msec);
+                sync.writeBytes(client_id + "\n");
+                sync.writeBytes(operation + "\n");
             } catch (Exception e) {
                 e.printStackTrace(new PrintStream(System.out));
             }
