@@ -1706,6 +1706,19 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
         }
     }
 
+    /** The codec that encodes the FTCurrORIServiceContext sent with set_state and set_update. */
+    private CodecOperations curr_origin_codec()
+    {
+        try {
+            Encoding encoding = new Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value, (byte)1, (byte)2);
+            CodecFactory codec_factory = (CodecFactory) orb.resolve_initial_references("CodecFactory");
+            return codec_factory.create_codec(encoding);
+        } catch (Exception e) {
+            e.printStackTrace(new PrintStream(System.out));
+            return null;
+        }
+    }
+
     public void remove_log(long l_obj_id)
     {
         logTable.remove(new Long(l_obj_id));
@@ -1773,15 +1786,8 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
             ServiceContext a_service_context = new ServiceContext();
             org.omg.CORBA.Any an_any_of_object = null;
             if (transfer_state) {
-                try {
-                    Encoding encoding = new Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value, (byte)1, (byte)2);
-                    CodecFactory codec_factory = (CodecFactory) orb.resolve_initial_references("CodecFactory");
-                    codec = codec_factory.create_codec(encoding);
-                    a_service_context.context_id = org.omg.IOP.FT_CURRORI.value;
-
-                } catch (Exception e) {
-                    e.printStackTrace(new PrintStream(System.out));
-                }
+                codec = owner.curr_origin_codec();
+                a_service_context.context_id = org.omg.IOP.FT_CURRORI.value;
             }
 
             int counter = 0;
@@ -1960,15 +1966,8 @@ public class LoggingRecoveryController_impl extends LoggingRecoveryControllerPOA
             ServiceContext a_service_context = new ServiceContext();
             org.omg.CORBA.Any an_any_of_update = null;
             if (transfer_state) {
-                try {
-                    Encoding encoding = new Encoding(org.omg.IOP.ENCODING_CDR_ENCAPS.value, (byte)1, (byte)2);
-                    CodecFactory codec_factory = (CodecFactory) orb.resolve_initial_references("CodecFactory");
-                    codec = codec_factory.create_codec(encoding);
-                    a_service_context.context_id = org.omg.IOP.FT_CURRORI.value;
-
-                } catch (Exception e) {
-                    e.printStackTrace(new PrintStream(System.out));
-                }
+                codec = owner.curr_origin_codec();
+                a_service_context.context_id = org.omg.IOP.FT_CURRORI.value;
             }
             while (true) {
                 byte[] state = null;
